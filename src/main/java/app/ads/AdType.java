@@ -1,0 +1,35 @@
+package app.ads;
+
+/**
+ * Ad formats per network. FULL_ADS_INHOUSE is reported to onFullAdFailed when the in-house full ad
+ * has no network.
+ */
+public enum AdType {
+    ADS_ADMOB,
+    ADS_ADMOB_MEDIATION,
+    ADS_FACEBOOK,
+    ADS_STARTUP,
+    ADS_INHOUSE,
+    ADS_UNITY,
+    ADS_VUNGLE,
+    ADS_APPLOVIN,
+    ADS_APPLOVIN_MAX,
+    ADS_APPNEXT,
+    ADS_IRON_SOURCE,
+    ADS_HCM,
+    FULL_ADS_ADMOB,
+    FULL_ADS_ADMOB_MEDIATION,
+    FULL_ADS_FACEBOOK,
+    FULL_ADS_STARTUP,
+    FULL_ADS_INHOUSE,
+    FULL_ADS_UNITY,
+    FULL_ADS_VUNGLE,
+    FULL_ADS_APPLOVIN,
+    FULL_ADS_APPLOVIN_MAX,
+    FULL_ADS_APPNEXT,
+    FULL_ADS_IRON_SOURCE,
+    FULL_ADS_HCM,
+    ADS_REWARDED_ADMOB,
+    FULL_OPEN_ADS_ADMOB,
+    APP_OPEN_ADS_APPLOVIN
+}

@@ -1,0 +1,282 @@
+package app.billing.ui
+
+import android.content.Context
+import android.graphics.Paint
+import android.os.Handler
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.Picasso
+import java.util.ArrayList
+import listeners.RecyclerViewClickListener
+import resources.Drawables
+import resources.Ids
+import resources.Layouts
+import billing.BillingData
+import billing.LaunchPolicy
+import purchase.PurchaseConstants
+import purchase.PurchaseLauncher
+
+/**
+ * Lists the plans in billingList as selectable cards. A tap starts the purchase flow, and the card
+ * of the plan the user already owns is marked active.
+ */
+class BillingAdapter(
+    private val context: Context,
+    private val billingList: ArrayList<BillingData>,
+    private val recyclerViewClickListener: RecyclerViewClickListener,
+) : RecyclerView.Adapter<BillingAdapter.BillingViewHolder>() {
+
+    /**
+     * Index into billingList of the highlighted card. It starts at 0, so the first card is
+     * preselected unless it is the plan already owned. A tap updates it.
+     */
+    private var selectedPosition = 0
+
+
+    // Whether the given plan type is the one the user already owns.
+    private fun isPlanActive(planType: String): Boolean = when (planType) {
+        "pro" -> LaunchPolicy.isPro
+        "monthly" -> LaunchPolicy.isMonthly
+        "weekly" -> LaunchPolicy.isWeekly
+        "yearly" -> LaunchPolicy.isYearly
+        "free" -> LaunchPolicy.isFree(context)
+        "quarterly" -> LaunchPolicy.isQuarterly
+        "halfYear" -> LaunchPolicy.isHalfYear
+
+        else -> false
+    }
+
+    /**
+     * View holder for a single plan item card.
+     */
+    class BillingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        private val planCheckBox: CheckBox = itemView.findViewById(Ids.planPurchaseChk)
+        private val parentLayout: RelativeLayout = itemView.findViewById(Ids.rl_parentPro)
+        private val activeButton: Button = itemView.findViewById(Ids.btn_active)
+        private val purchasedIcon: ImageView = itemView.findViewById(Ids.iv_purchased_icon)
+        private val subsPriceText: TextView = itemView.findViewById(Ids.tv_price_subs)
+        private val proPriceText: TextView = itemView.findViewById(Ids.tv_price_pro)
+        private val originalPriceText: TextView = itemView.findViewById(Ids.tv_price_exp_original)
+
+        private val proTitleText: TextView = itemView.findViewById(Ids.tv_pro_title)
+
+        /**
+         * Html.fromHtml turns markup and entities into plain text, so for example "&amp;" shows as
+         * "&".
+         */
+        private fun String.stripHtml(): String = Html.fromHtml(this).toString()
+
+        fun getActiveButton(): Button = activeButton
+
+        fun getPlanCheckBox(): CheckBox = planCheckBox
+
+        fun getParentLayout(): RelativeLayout = parentLayout
+
+        fun bind(billing: BillingData) {
+
+            Picasso.get().load(billing.imageUrl).into(purchasedIcon)
+            // Price then currency, separated by a space, for example "4.99" and "USD" give "4.99
+            // USD".
+            proPriceText.text = billing.product_price.stripHtml() + " " + billing.currency
+            var show = LaunchPolicy.showOriginalPrice
+            show?.let {
+                // The strike-through only applies when the flag reads "true" in any letter case
+                // and the mode is exactly "price". Otherwise the original-price text is left
+                // untouched.
+                if (it.equals("true", ignoreCase = true)) {
+                    val type = LaunchPolicy.originalPriceMode
+                    if (type != null && type == "price") {
+                        originalPriceText.text = billing.pre_product_price.stripHtml()
+                        // This assignment replaces every other paint flag on the view rather than
+                        // adding to them.
+                        originalPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    }
+                }
+            }
+
+            val trialDesc = billing.iap_product_trial_des
+            if (trialDesc.isNotEmpty() && trialDesc != "") {
+                subsPriceText.visibility = View.VISIBLE
+                subsPriceText.text = trialDesc
+            } else {
+                // GONE rather than INVISIBLE, so an empty description takes no space on the card.
+                subsPriceText.visibility = View.GONE
+            }
+            val offerDesc = billing.product_offer_text
+            if (offerDesc.isNotEmpty() && offerDesc != "") {
+                proTitleText.visibility = View.VISIBLE
+                proTitleText.text = offerDesc
+            } else {
+                proTitleText.visibility = View.GONE
+            }
+        }
+
+
+    }
+
+    fun getSelectedPosition(): Int = selectedPosition
+
+    override fun getItemCount() = billingList.size
+
+    /**
+     * Binds data to the holder. Handles selection state and purchase status,
+     * and dims plans that the user's active plan supersedes.
+     */
+    override fun onBindViewHolder(holder: BillingViewHolder, position: Int) {
+        val billingData = billingList[position]
+        holder.bind(billingData)
+        // Holders are recycled, so the checkbox is cleared before this position's state is
+        // applied.
+        holder.getPlanCheckBox().isChecked = false
+
+        val planType = billingData.billing_type
+        if (position == selectedPosition) {
+            if (!isPlanActive(planType)) {
+                holder.getPlanCheckBox().isChecked = true
+                holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                // The callback is posted to run about 100 ms later, after this bind pass returns,
+                // instead of being called from inside the bind.
+                Handler().postDelayed({
+                    recyclerViewClickListener.onItemSelected(position)
+                }, 100)
+
+            } else {
+                holder.getPlanCheckBox().isChecked = false
+                holder.getParentLayout().setBackgroundResource(Drawables.defaultBackground)
+            }
+
+        } else {
+            holder.getPlanCheckBox().isChecked = false
+            holder.getParentLayout().setBackgroundResource(Drawables.defaultBackground)
+        }
+
+        holder.getParentLayout().setOnClickListener { view ->
+
+            if (LaunchPolicy.isPro || !LaunchPolicy.isYearly || !billingData.billing_type.equals("pro")) {
+                if (LaunchPolicy.isPro || LaunchPolicy.isYearly) {
+                    Toast.makeText(
+                        context, "You are already a premium member", Toast.LENGTH_SHORT
+                    ).show()
+                } else if (isPlanActive(planType)) {
+                    Toast.makeText(
+                        context, "You are already a premium member", Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    PurchaseLauncher.launch(context, PurchaseConstants.Companion.planClickEvent())
+                    selectedPosition = position
+                    recyclerViewClickListener.onItemClick(view, position)
+                    // Rebinding every item clears the highlight from the card that was selected
+                    // before.
+                    this.notifyDataSetChanged()
+                }
+            } else {
+                PurchaseLauncher.launch(context, PurchaseConstants.Companion.planClickEvent())
+                selectedPosition = position
+                recyclerViewClickListener.onItemClick(view, position)
+                this.notifyDataSetChanged()
+            }
+
+        }
+
+        // Plans rank weekly, monthly, quarterly, halfYear, yearly, then pro. The owned plan's card
+        // shows the active button in place of the checkbox and reports onItemSelected at once.
+        // Cards ranked below an owned plan are drawn at half opacity.
+        when (planType) {
+            "free" -> {
+                LaunchPolicy.isFree(context)
+            }
+
+            "weekly" -> {
+                if (LaunchPolicy.isWeekly) {
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getPlanCheckBox().isChecked = true
+                    holder.getPlanCheckBox().visibility = View.GONE
+                    holder.getActiveButton().visibility = View.VISIBLE
+                    recyclerViewClickListener.onItemSelected(position)
+                } else if (LaunchPolicy.isPro || LaunchPolicy.isMonthly || LaunchPolicy.isQuarterly || LaunchPolicy.isHalfYear || LaunchPolicy.isYearly) {
+                    holder.getParentLayout().setAlpha(0.5f)
+                }
+            }
+
+            "monthly" -> {
+                if (LaunchPolicy.isMonthly) {
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getPlanCheckBox().isChecked = true
+                    holder.getPlanCheckBox().visibility = View.GONE
+                    holder.getActiveButton().visibility = View.VISIBLE
+                    recyclerViewClickListener.onItemSelected(position)
+                } else if ((LaunchPolicy.isPro || LaunchPolicy.isQuarterly || LaunchPolicy.isHalfYear || LaunchPolicy.isYearly)) {
+                    holder.getParentLayout().setAlpha(0.5f)
+                }
+            }
+
+            "quarterly" -> {
+                if (LaunchPolicy.isQuarterly) {
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getPlanCheckBox().isChecked = true
+                    holder.getPlanCheckBox().visibility = View.GONE
+                    holder.getActiveButton().visibility = View.VISIBLE
+                    recyclerViewClickListener.onItemSelected(position)
+                } else if ((LaunchPolicy.isPro || LaunchPolicy.isHalfYear || LaunchPolicy.isYearly)) {
+                    holder.getParentLayout().setAlpha(0.5f)
+                }
+            }
+
+            "halfYear" -> {
+                if (LaunchPolicy.isHalfYear) {
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getPlanCheckBox().isChecked = true
+                    holder.getPlanCheckBox().visibility = View.GONE
+                    holder.getActiveButton().visibility = View.VISIBLE
+                    recyclerViewClickListener.onItemSelected(position)
+                } else if ((LaunchPolicy.isPro || LaunchPolicy.isYearly)) {
+                    holder.getParentLayout().setAlpha(0.5f)
+                }
+            }
+
+            "yearly" -> {
+                if (LaunchPolicy.isYearly) {
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getPlanCheckBox().isChecked = true
+                    holder.getPlanCheckBox().visibility = View.GONE
+                    holder.getActiveButton().visibility = View.VISIBLE
+                    recyclerViewClickListener.onItemSelected(position)
+                } else if (LaunchPolicy.isPro) {
+                    holder.getParentLayout().setAlpha(0.5f)
+                }
+            }
+
+            "pro" -> {
+                if (LaunchPolicy.isPro) {
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getPlanCheckBox().isChecked = true
+                    holder.getPlanCheckBox().visibility = View.GONE
+                    holder.getActiveButton().visibility = View.VISIBLE
+                    recyclerViewClickListener.onItemSelected(position)
+                }
+
+            }
+
+            else -> {
+                // Any plan type not in the list above shows a visible, checked checkbox.
+                holder.getPlanCheckBox().isChecked = true
+                holder.getPlanCheckBox().visibility = View.VISIBLE
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BillingViewHolder(
+        LayoutInflater.from(parent.context).inflate(Layouts.BILLING_ITEM, null)
+    )
+}
