@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import listeners.AdCallback;
+import listener.AdCallback;
 
 /**
  * Forwards AppLovin MAX interstitial events to the app's ad callback.

@@ -1,7 +1,7 @@
 package app.cachekey;
 
-import cache.Key;
-import util.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
-class AppPreferences(context: Context) {
+class AppPreferences(context: Context?) {
     private val preferences: SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(context)
     /**

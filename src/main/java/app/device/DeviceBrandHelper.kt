@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R
 
-import app.purchase.PurchaseLauncher
+import purchase.PurchaseLauncher
 
 object DeviceBrandHelper {
 

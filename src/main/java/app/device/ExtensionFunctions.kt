@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R
 
 import app.language.LanguageModel
-import app.settings.AppPrefs
+import prefs.AppPrefs
 
 import java.io.BufferedReader
 import java.io.File

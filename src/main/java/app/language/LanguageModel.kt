@@ -9,5 +9,5 @@ data class LanguageModel(
     var countyName: String?,
     var countyIcon: Drawable?,
     var languageCountyCode: String?,
-    var isLanguageSelected: Boolean
+    var languageSelected: Boolean
 )

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.ads.AdManager
+import ads.AdManager
 import app.callback.ResponseCallback
 import app.device.AppPreferences
 import app.device.TimeConverter
@@ -19,7 +19,7 @@ import app.device.showView
 import app.device.toJsonString
 import app.device.writeTextFile
 import app.network.ServerClient
-import app.policy.LaunchPolicy
+import config.LaunchPolicy
 import app.ui.adapter.BindingAdapter
 import app.ui.binding.FragmentRouterBinding
 import app.ui.binding.RouterItemListBinding
@@ -111,7 +111,7 @@ class RouterFragment : Fragment() {
 
         // Preferences are created once and reused if the view is recreated.
         if (prefs == null) {
-            prefs = AppPreferences(context)
+            prefs = AppPreferences(requireContext())
         }
 
         when {
@@ -223,7 +223,7 @@ class RouterFragment : Fragment() {
                         originalRouters.clear()
                         originalRouters.addAll(displayedRouters)
                         // Save to JSON file
-                        context?.writeTextFile(parsedData.toJsonString())
+                        context?.writeTextFile(toJsonString(parsedData))
 
                         // The fetch time is stored only after a successful parse and save, so a
                         // failed fetch is retried on the next view.
@@ -296,15 +296,15 @@ class RouterFragment : Fragment() {
     }
 
     private fun onWifiButtonClick(view: View) {
-        AdManager.instance().showInterstitial(context, "RouterFragment")
+        AdManager.getInstance().showInterstitial(context, "RouterFragment")
     }
 
     private fun onRetryButtonClick(view: View) {
-        AdManager.instance().showInterstitial(context, "RouterFragment")
+        AdManager.getInstance().showInterstitial(context, "RouterFragment")
     }
 
     private fun openRouterWebView() {
-        var appPreferences = AppPreferences(context)
+        var appPreferences = AppPreferences(requireContext())
 
         // The web view opens only when a router IP address is stored.
         if (appPreferences.routeIpAddress != null) {

@@ -1,6 +1,6 @@
 package app.sequence
 
-import a6.n_2
+import java.util.Collections
 
 internal fun <T> Sequence<T>.asIterable(): Iterable<T> {
     // Each iteration calls iterator() again, so a once-only sequence throws on the second pass.
@@ -16,7 +16,7 @@ internal fun <T, C : MutableCollection<in T>> Sequence<T>.toCollection(destinati
 }
 
 internal fun <T> Sequence<T>.toList(): List<T> {
-    return n_2.h(this.toMutableList())
+    return Collections.unmodifiableList(this.toMutableList())
 }
 
 /**

@@ -4,13 +4,14 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 class BindingAdapter<T> : RecyclerView.Adapter<BindingViewHolder<T>>(), Filterable {
 
     var items: List<T>? = ArrayList()
     var itemCountListener: ((Int) -> Unit)? = null
-    var bindingFactory: ((ViewGroup) -> z0.a_2)? = null
-    var bindExpression: ((T, position: Int, viewBinding: z0.a_2) -> Unit)? = null
+    var bindingFactory: ((ViewGroup) -> ViewBinding)? = null
+    var bindExpression: ((T, position: Int, viewBinding: ViewBinding) -> Unit)? = null
     var filterFactory: (() -> Filter?)? = null
 
     override fun onCreateViewHolder(

@@ -1,10 +1,11 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 class BindingViewHolder<T>(
-    private val binding: z0.a_2,
-    private val expression: (T, position: Int, viewBinding: z0.a_2) -> Unit
+    private val binding: ViewBinding,
+    private val expression: (T, position: Int, viewBinding: ViewBinding) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(obj: T?) {

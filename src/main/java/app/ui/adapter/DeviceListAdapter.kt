@@ -14,7 +14,7 @@ import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.activ
 
 class DeviceListAdapter(
     private val context: Context,
-    private val devices: ArrayList<DeviceNode>?
+    private val devices: List<DeviceNode?>?
 ) :
     RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder>() {
 

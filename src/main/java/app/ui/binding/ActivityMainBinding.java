@@ -15,14 +15,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_main, whose root must be a DrawerLayout. Every looked-up view is
  * required, so bind either returns a complete binding or throws.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -114,37 +114,37 @@ public final class ActivityMainBinding implements a_2 {
     // ClassCastException instead.
     missingId: {
       id = R.id.action_about;
-      LinearLayout actionAbout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionAbout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionAbout == null) {
         break missingId;
       }
 
       id = R.id.action_exit;
-      LinearLayout actionExit = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionExit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionExit == null) {
         break missingId;
       }
 
       id = R.id.action_feedback;
-      LinearLayout actionFeedback = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionFeedback == null) {
         break missingId;
       }
 
       id = R.id.action_language;
-      LinearLayout actionLanguage = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLanguage == null) {
         break missingId;
       }
 
       id = R.id.action_more;
-      LinearLayout actionMore = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionMore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.action_rate;
-      LinearLayout actionRate = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionRate == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class ActivityMainBinding implements a_2 {
       // This id is read from another library's R class, so the lookup only succeeds if that value
       // equals the id used in activity_main.
       id = com.ironsource.sdk.mediation.R.id.action_share;
-      LinearLayout actionShare = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actionShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionShare == null) {
         break missingId;
       }
@@ -161,19 +161,19 @@ public final class ActivityMainBinding implements a_2 {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.ivFour;
-      ImageView ivFour = (ImageView) b_2.a(rootView, id);
+      ImageView ivFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFour == null) {
         break missingId;
       }
 
       id = R.id.ivOne;
-      ImageView ivOne = (ImageView) b_2.a(rootView, id);
+      ImageView ivOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) b_2.a(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
@@ -181,26 +181,26 @@ public final class ActivityMainBinding implements a_2 {
       // rlMain wraps an included layout. Its own bind can throw for a view missing inside it
       // before switchTheme and the later views are checked.
       id = R.id.rlMain;
-      View rlMain = b_2.a(rootView, id);
+      View rlMain = ViewBindings.findChildViewById(rootView, id);
       if (rlMain == null) {
         break missingId;
       }
       ScanFragmentBinding mainLayout = ScanFragmentBinding.bind(rlMain);
 
       id = R.id.switchTheme;
-      AppCompatToggleButton switchTheme = (AppCompatToggleButton) b_2.a(rootView, id);
+      AppCompatToggleButton switchTheme = (AppCompatToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (switchTheme == null) {
         break missingId;
       }
 
       id = R.id.tv_language;
-      TextView tvLanguage = (TextView) b_2.a(rootView, id);
+      TextView tvLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguage == null) {
         break missingId;
       }
 
       id = R.id.tvRate;
-      TextView tvRate = (TextView) b_2.a(rootView, id);
+      TextView tvRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }

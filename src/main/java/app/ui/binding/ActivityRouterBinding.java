@@ -17,14 +17,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_router, whose root must be a ConstraintLayout. All ten looked-up views are
  * required, and a missing one makes bind throw.
  */
-public final class ActivityRouterBinding implements a_2 {
+public final class ActivityRouterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,7 +107,7 @@ public final class ActivityRouterBinding implements a_2 {
     // first missing view in this order is reported.
     missingId: {
       id = R.id.ads_banner;
-      LinearLayoutCompat adsBanner = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat adsBanner = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (adsBanner == null) {
         break missingId;
       }
@@ -115,56 +115,56 @@ public final class ActivityRouterBinding implements a_2 {
       // back_button, search_button and toolbar are read from other libraries' R classes. Each
       // value has to match the id in activity_router, or the lookup fails.
       id = com.applovin.mediation.adapters.unityads.R.id.back_button;
-      AppCompatImageView backButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.clear_search_text;
-      AppCompatImageView clearSearchText = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView clearSearchText = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearSearchText == null) {
         break missingId;
       }
 
       // emptyView is kept as a plain View, so a view of any type with this id is accepted.
       id = R.id.empty_view;
-      View emptyView = b_2.a(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = com.appnext.R.id.search_button;
-      AppCompatImageView searchButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView searchButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.search_group;
-      Group searchGroup = (Group) b_2.a(rootView, id);
+      Group searchGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (searchGroup == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      AppCompatEditText searchView = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText searchView = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = com.ironsource.sdk.mediation.R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

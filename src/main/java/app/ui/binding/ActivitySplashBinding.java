@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_splash, whose root must be a ConstraintLayout. Every view looked up in bind is
  * required.
  */
-public final class ActivitySplashBinding implements a_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,7 +82,7 @@ public final class ActivitySplashBinding implements a_2 {
     // missing.
     missingId: {
       id = R.id.banner_ads;
-      LinearLayout bannerAds = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bannerAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAds == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ActivitySplashBinding implements a_2 {
       // emptyView, layout_powered_by and layout_tnc are kept as plain Views, so their types in the
       // layout may change freely.
       id = R.id.empty_view;
-      View emptyView = b_2.a(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -98,37 +98,37 @@ public final class ActivitySplashBinding implements a_2 {
       // This id comes from another library's R class and must equal the one in activity_splash.
       // The view there must be a LottieAnimationView, or the cast fails.
       id = com.ironsource.sdk.mediation.R.id.imageView;
-      LottieAnimationView imageView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView imageView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.layout_powered_by;
-      View layoutPoweredBy = b_2.a(rootView, id);
+      View layoutPoweredBy = ViewBindings.findChildViewById(rootView, id);
       if (layoutPoweredBy == null) {
         break missingId;
       }
 
       id = R.id.layoutStart;
-      AppCompatTextView layoutStart = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView layoutStart = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutStart == null) {
         break missingId;
       }
 
       id = R.id.layout_tnc;
-      View layoutTnc = b_2.a(rootView, id);
+      View layoutTnc = ViewBindings.findChildViewById(rootView, id);
       if (layoutTnc == null) {
         break missingId;
       }
 
       id = R.id.splash_sub_title;
-      AppCompatTextView splashSubTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView splashSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (splashSubTitle == null) {
         break missingId;
       }
 
       id = R.id.splash_title;
-      AppCompatTextView splashTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView splashTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (splashTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one adapter_scanner_fing row, whose root RelativeLayout also serves as container. Only the
  * three-argument inflate is offered, so callers must pass the parent.
  */
-public final class AdapterScannerFingBinding implements a_2 {
+public final class AdapterScannerFingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,13 +71,13 @@ public final class AdapterScannerFingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cv;
-      ImageView cv = (ImageView) b_2.a(rootView, id);
+      ImageView cv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class AdapterScannerFingBinding implements a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.tv_mac;
-      TextView macText = (TextView) b_2.a(rootView, id);
+      TextView macText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (macText == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

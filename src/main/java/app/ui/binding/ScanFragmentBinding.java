@@ -15,14 +15,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout included under rlMain in activity_main. It has no inflate and is built only
  * from an existing view through bind. Its ConstraintLayout root is also exposed as content.
  */
-public final class ScanFragmentBinding implements a_2 {
+public final class ScanFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,13 +105,13 @@ public final class ScanFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ads_banner;
-      LinearLayout adsBanner = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout adsBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsBanner == null) {
         break missingId;
       }
 
       id = R.id.go_prime;
-      AppCompatTextView goPrime = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView goPrime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (goPrime == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class ScanFragmentBinding implements a_2 {
       // The field is scanGroup but the layout id is llScan, so search for llScan when editing the
       // layout.
       id = R.id.llScan;
-      Group scanGroup = (Group) b_2.a(rootView, id);
+      Group scanGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (scanGroup == null) {
         break missingId;
       }
@@ -127,19 +127,19 @@ public final class ScanFragmentBinding implements a_2 {
       // progress_bar and toolbar are read from other libraries' R classes. Their values must equal
       // the ids in this layout for the lookups to succeed.
       id = com.facebook.R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycleView;
-      RecyclerView recycleView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.refresh;
-      MaterialButton refresh = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton refresh = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
@@ -149,56 +149,56 @@ public final class ScanFragmentBinding implements a_2 {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = com.ironsource.sdk.mediation.R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // toolbarV is kept as a plain View, so a view of any type is accepted under this id.
       id = R.id.toolbarV;
-      View toolbarDivider = b_2.a(rootView, id);
+      View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      AppCompatTextView countText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.tvNoWifi;
-      AppCompatTextView noWifiText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView noWifiText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noWifiText == null) {
         break missingId;
       }
 
       id = R.id.tvScanProgress;
-      AppCompatTextView scanProgressText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView scanProgressText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (scanProgressText == null) {
         break missingId;
       }
 
       id = R.id.wifi;
-      AppCompatTextView wifi = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView wifi = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (wifi == null) {
         break missingId;
       }
 
       id = R.id.wifi_connection;
-      MaterialButton wifiConnection = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton wifiConnection = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (wifiConnection == null) {
         break missingId;
       }
 
       id = R.id.wifi_list_container;
-      CardView wifiListContainer = (CardView) b_2.a(rootView, id);
+      CardView wifiListContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (wifiListContainer == null) {
         break missingId;
       }
 
       id = R.id.wifi_router;
-      MaterialButton wifiRouter = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton wifiRouter = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (wifiRouter == null) {
         break missingId;
       }

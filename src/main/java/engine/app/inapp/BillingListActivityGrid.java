@@ -29,34 +29,31 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import g5.AppPrefs;
+import prefs.AppPrefs;
 
-import k5.BillingManager;
-import k5.ScanResponse;
+import billing.BillingManager;
+import billing.ScanResponse;
 
-import l5.BillingListener;
-import l5.RecyclerViewClickListener;
+import billing.BillingListener;
+import listeners.RecyclerViewClickListener;
 
-import m5.SessionFlags;
+import config.SessionFlags;
 
-import n1.Drawables;
-import n1.FingDevice;
-import n1.Ids;
-import n1.Layouts;
+import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R;
 
-import q5.BillingCatalog;
-import q5.BillingData;
-import q5.LaunchPolicy;
-import q5.UserProfile;
+import billing.BillingCatalog;
+import billing.BillingData;
+import config.LaunchPolicy;
+import billing.UserProfile;
 
 import ads.applovin.ConsentWidget;
 
 import app.billing.ui.BillingAdapter;
 
-import y4.ReportClient;
+import billing.ReportClient;
 
-import z4.PurchaseConstants;
-import z4.PurchaseLauncher;
+import purchase.PurchaseConstants;
+import purchase.PurchaseLauncher;
 
 /**
  * Plan picker page. It shows the catalog plans, keeps the purchase button in line with owned
@@ -95,7 +92,7 @@ public class BillingListActivityGrid extends Activity
      * matching plan opens its own dialog, so a list with two known skus shows two dialogs.
      */
     private void markPurchased(ArrayList<String> skus) {
-        for (BillingData plan : BillingCatalog.getInstance().getPlans()) {
+        for (BillingData plan : BillingCatalog.getInstance(this).getPlans()) {
             switch (plan.planId) {
                 case "weekly":
                     if (skus.contains(plan.sku)) {
@@ -148,17 +145,17 @@ public class BillingListActivityGrid extends Activity
      * close control restarts the whole app.
      */
     private void showUpgradeDialog(String sku) {
-        Dialog dlg = new Dialog(this, FingDevice.dialogTheme);
+        Dialog dlg = new Dialog(this, R.style.Theme_MyApp_Dialog);
         if (dlg.getWindow() != null) dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dlg.setCancelable(false);
-        dlg.setContentView(Layouts.upgradeDialog);
+        dlg.setContentView(R.layout.upgrade_dialog);
         PurchaseLauncher.logEvent(this, PurchaseConstants.baseUrl.getPrefix() + sku);
 
-        TextView titleTv   = dlg.findViewById(Ids.upgradeTitle);
-        TextView messageTv = dlg.findViewById(Ids.upgradeMessage);
-        LinearLayout btnOk = dlg.findViewById(Ids.dialogOkLayout);
-        LinearLayout btnClose = dlg.findViewById(Ids.dialogCloseLayout);
+        TextView titleTv   = dlg.findViewById(R.id.upgradeTitle);
+        TextView messageTv = dlg.findViewById(R.id.upgradeMessage);
+        LinearLayout btnOk = dlg.findViewById(R.id.dialogOkLayout);
+        LinearLayout btnClose = dlg.findViewById(R.id.dialogCloseLayout);
 
         String name = new UserProfile(this).getName();
         // '#' is removed from the name before it is put into the HTML title.
@@ -183,12 +180,12 @@ public class BillingListActivityGrid extends Activity
             case "free":
                 if (!LaunchPolicy.hasFreeAccess(this)) {
                     PurchaseLauncher.logEvent(this, "INAPP_PAGE_PURCHASE_ITEM_SELECTED_Billing_Free");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonActive));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_active));
                     purchaseButton.setText(plan.priceText);
                     if (launchPurchase) startPurchase(index);
                 } else {
                     purchaseButton.setText("Subscribed");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonSubscribed));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_subscribed));
                 }
                 break;
             case "weekly":
@@ -198,48 +195,48 @@ public class BillingListActivityGrid extends Activity
                 // "Upgrade Subscription".
                 if (!LaunchPolicy.pro && !LaunchPolicy.yearly && !LaunchPolicy.halfYear && !LaunchPolicy.quarterly && !LaunchPolicy.monthly && !LaunchPolicy.weekly) {
                     PurchaseLauncher.logEvent(this, "INAPP_PAGE_PURCHASE_ITEM_SELECTED_Billing_Weekly");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonActive));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_active));
                     purchaseButton.setText(plan.priceText);
                     if (launchPurchase) startPurchase(index);
                 } else {
                     purchaseButton.setText("Subscribed");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonSubscribed));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_subscribed));
                 }
                 break;
             case "monthly":
                 if (!LaunchPolicy.pro && !LaunchPolicy.yearly && !LaunchPolicy.halfYear && !LaunchPolicy.quarterly && !LaunchPolicy.monthly) {
                     PurchaseLauncher.logEvent(this, "INAPP_PAGE_PURCHASE_ITEM_SELECTED_Billing_Monthly");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonActive));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_active));
                     if (LaunchPolicy.weekly) purchaseButton.setText("Upgrade Subscription");
                     else purchaseButton.setText(plan.priceText);
                     if (launchPurchase) startPurchase(index);
                 } else {
                     purchaseButton.setText("Subscribed");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonSubscribed));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_subscribed));
                 }
                 break;
             case "quarterly":
                 if (!LaunchPolicy.pro && !LaunchPolicy.yearly && !LaunchPolicy.halfYear && !LaunchPolicy.quarterly) {
                     PurchaseLauncher.logEvent(this, "INAPP_PAGE_PURCHASE_ITEM_SELECTED_Billing_Quarterly");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonActive));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_active));
                     if (LaunchPolicy.monthly || LaunchPolicy.weekly) purchaseButton.setText("Upgrade Subscription");
                     else purchaseButton.setText(plan.priceText);
                     if (launchPurchase) startPurchase(index);
                 } else {
                     purchaseButton.setText("Subscribed");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonSubscribed));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_subscribed));
                 }
                 break;
             case "halfYear":
                 if (!LaunchPolicy.pro && !LaunchPolicy.yearly && !LaunchPolicy.halfYear) {
                     PurchaseLauncher.logEvent(this, "INAPP_PAGE_PURCHASE_ITEM_SELECTED_Billing_HalfYear");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonActive));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_active));
                     if (LaunchPolicy.quarterly || LaunchPolicy.monthly || LaunchPolicy.weekly) purchaseButton.setText("Upgrade Subscription");
                     else purchaseButton.setText(plan.priceText);
                     if (launchPurchase) startPurchase(index);
                 } else {
                     purchaseButton.setText("Subscribed");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonSubscribed));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_subscribed));
                 }
                 break;
             case "yearly":
@@ -247,11 +244,11 @@ public class BillingListActivityGrid extends Activity
                     PurchaseLauncher.logEvent(this, "INAPP_PAGE_PURCHASE_ITEM_SELECTED_Billing_Yearly");
                     if (LaunchPolicy.halfYear || LaunchPolicy.quarterly || LaunchPolicy.monthly || LaunchPolicy.weekly) purchaseButton.setText("Upgrade Subscription");
                     else purchaseButton.setText(plan.priceText);
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonActive));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_active));
                     if (launchPurchase) startPurchase(index);
                 } else {
                     purchaseButton.setText("Subscribed");
-                    purchaseButton.setBackground(getResources().getDrawable(Drawables.buttonSubscribed));
+                    purchaseButton.setBackground(getResources().getDrawable(R.drawable.button_subscribed));
                 }
                 break;
             // For pro, the button text and background are not changed here. The only effect is
@@ -371,9 +368,9 @@ public class BillingListActivityGrid extends Activity
         String planImage  = LaunchPolicy.planImageUrl;
         if (planImage != null && !planImage.isEmpty() && ConsentWidget.isConsentGiven(this)) {
             imageUrl = planImage;
-            Picasso.get().load(planImage).placeholder(Drawables.placeholderImage).into(planImageView);
+            Picasso.get().load(planImage).placeholder(R.drawable.placeholder_image).into(planImageView);
         } else {
-            planImageView.setBackgroundResource(Drawables.placeholderImage);
+            planImageView.setBackgroundResource(R.drawable.placeholder_image);
         }
     }
 
@@ -428,7 +425,7 @@ public class BillingListActivityGrid extends Activity
      * stored value back, so the two stay in step.
      */
     private void resetPlanStates() {
-        for (BillingData plan : BillingCatalog.getInstance().getPlans()) {
+        for (BillingData plan : BillingCatalog.getInstance(this).getPlans()) {
             switch (plan.planId) {
                 case "weekly":
                     planStore.setWeekly(false);
@@ -520,8 +517,8 @@ public class BillingListActivityGrid extends Activity
         PurchaseLauncher.logEvent(this, "AN_BILLING_PAGE_PURCHASE_SUCCESSFULL");
         // Each sku in each purchase is marked and then reported on its own as "Success".
         for (Purchase purchase : purchases) {
-            markPurchased(purchase.f());
-            Iterator<String> iterator = purchase.f().iterator();
+            markPurchased(purchase.getProducts());
+            Iterator<String> iterator = purchase.getProducts().iterator();
             while (iterator.hasNext()) reportPurchase(iterator.next(), "Success");
         }
     }
@@ -579,7 +576,7 @@ public class BillingListActivityGrid extends Activity
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == Ids.purchaseButtonId) {
+        if (id == R.id.purchaseButtonId) {
             PurchaseLauncher.logEvent(this, "AN_BILLING_PAGE_ATTEMPT_SUBS");
             // The adapter exists only if the plan list was non-empty in onCreate, so with no plans
             // the purchase button does nothing.
@@ -587,13 +584,13 @@ public class BillingListActivityGrid extends Activity
                 PurchaseLauncher.logEvent(this, "INAPP_PAGE_PURCHASE_BUTTON_CLICK");
                 selectPlan(selectedIndex, true);
             }
-        } else if (id == Ids.continueWithAdsId) {
+        } else if (id == R.id.continueWithAdsId) {
             PurchaseLauncher.logEvent(this, "AN_BILLING_PAGE_CONTINUE_WITH_ADS");
             finishPage();
-        } else if (id == Ids.manageSubsId) {
+        } else if (id == R.id.manageSubsId) {
             PurchaseLauncher.logEvent(this, "AN_BILLING_MANAGE_SUBS_CLICK");
             openSubscriptionManagement();
-        } else if (id == Ids.closeButtonId) {
+        } else if (id == R.id.closeButtonId) {
             finishPage();
         }
     }
@@ -601,7 +598,7 @@ public class BillingListActivityGrid extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.billingListLayout);
+        setContentView(R.layout.billing_list_layout);
         PurchaseLauncher.logEvent(this, "INAPP_PAGE_OPEN");
         appPackage = getPackageName();
         if (getIntent() != null) {
@@ -611,16 +608,16 @@ public class BillingListActivityGrid extends Activity
         }
         appSettings = new AppPrefs(this);
         planStore   = new ScanResponse(this);
-        plans       = BillingCatalog.getInstance().getPlans();
-        closeButton     = findViewById(Ids.closeButtonId);
-        manageSubsView   = findViewById(Ids.manageSubsId);
-        planDetailsView  = findViewById(Ids.planDetailsId);
-        TextView planTitleView    = findViewById(Ids.planTitleId);
-        TextView planSubtitleView = findViewById(Ids.planSubtitleId);
-        planImageView   = findViewById(Ids.planImageId);
+        plans       = BillingCatalog.getInstance(this).getPlans();
+        closeButton     = findViewById(R.id.closeButtonId);
+        manageSubsView   = findViewById(R.id.manageSubsId);
+        planDetailsView  = findViewById(R.id.planDetailsId);
+        TextView planTitleView    = findViewById(R.id.planTitleId);
+        TextView planSubtitleView = findViewById(R.id.planSubtitleId);
+        planImageView   = findViewById(R.id.planImageId);
         billingManager   = new BillingManager(this, this);
-        purchaseButton   = findViewById(Ids.purchaseButtonId);
-        continueWithAdsView = findViewById(Ids.continueWithAdsId);
+        purchaseButton   = findViewById(R.id.purchaseButtonId);
+        continueWithAdsView = findViewById(R.id.continueWithAdsId);
         // The continue link is drawn underlined by adding to its existing paint flags.
         continueWithAdsView.setPaintFlags(continueWithAdsView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         checkPackageGate();
@@ -632,12 +629,12 @@ public class BillingListActivityGrid extends Activity
         closeButton.setOnClickListener(this);
         manageSubsView.setOnClickListener(this);
         loadPlanImage();
-        RecyclerView planList = findViewById(Ids.plansListId);
+        RecyclerView planList = findViewById(R.id.plansListId);
         if (plans != null && plans.size() > 0) {
             adapter = new BillingAdapter(this, plans, this);
             planList.setAdapter(adapter);
         }
-        TextView restoreTv = findViewById(Ids.restorePromoId);
+        TextView restoreTv = findViewById(R.id.restorePromoId);
         restoreTv.setPaintFlags(continueWithAdsView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The close control is hidden, and the restore and continue links shown, only when both
         // flags equal "true".

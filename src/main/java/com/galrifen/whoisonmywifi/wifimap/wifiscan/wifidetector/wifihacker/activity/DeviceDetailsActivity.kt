@@ -15,7 +15,7 @@ import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.base.
 import config.LaunchPolicy
 import app.ui.binding.DeviceDetailsBinding
 import app.ui.binding.PremiumPromptBinding
-import node.DeviceNode
+import app.device.DeviceNode
 import app.device.AppPreferences
 import app.device.DeviceBrandHelper
 import app.device.TimeUtils
@@ -178,7 +178,7 @@ class DeviceDetailsActivity : BaseActivity() {
         val boolean = intent.getBooleanExtra("key_from_fing", false)
         setSupportActionBar(binding?.toolbar)
         if (supportActionBar != null) {
-            supportActionBar?.r(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         // The cast is nullable, so a missing extra yields null and the card is skipped.
         val deviceNode = intent.getSerializableExtra("key_fing_data") as DeviceNode?

@@ -8,11 +8,11 @@ import app.ui.binding.LanguageBinding
 import app.ui.binding.LanguageItemLayoutBinding
 import app.language.LanguageModel
 import prefs.AppPrefs
-import utils.ListDividerDecoration
-import utils.getLanguages
-import utils.hideView
-import utils.setAppLocale
-import utils.showView
+import app.device.DividerItemDecoration as ListDividerDecoration
+import app.device.getLanguages
+import app.device.hideView
+import app.device.setAppLocale
+import app.device.showView
 
 /**
  * Language picker. The selection is kept both in selectedPosition and in each model's
@@ -49,9 +49,9 @@ class LanguageActivity : BaseActivity() {
         }
 
         if (cameFrom) {
-            binding?.backButton?.let { hideView(it) }
+            binding?.backButton?.let { it.hideView() }
         } else {
-            binding?.backButton?.let { showView(it) }
+            binding?.backButton?.let { it.showView() }
         }
 
         setupRecyclerView()
@@ -117,7 +117,7 @@ class LanguageActivity : BaseActivity() {
                     countryName.text = item.countyName
                     countyFlag.setImageDrawable(item.countyIcon)
 
-                    if (item.languageSelected) showView(languageSelected) else hideView(languageSelected)
+                    if (item.languageSelected) languageSelected.showView() else languageSelected.hideView()
 
                     // The old row is cleared first, while selectedPosition still points to it, and
                     // then the new row is marked.

@@ -36,7 +36,7 @@ import utils.Analytics
 import app.device.AppPreferences
 import app.device.DividerItemDecoration
 import app.device.TimeUtils
-import utils.invisibleView
+import app.device.invisibleView
 import app.ui.adapter.DeviceListAdapter
 import app.ui.binding.ActivityMainBinding
 
@@ -45,7 +45,7 @@ import ads.applovin.ConsentWidget
 import manager.ScanManager
 import listener.ScanListener
 import options.ScanOptions
-import fing.DeviceNode
+import app.device.DeviceNode
 import fing.FingClient
 import fing.FingDeviceCache
 import fing.ScanResponse
@@ -135,7 +135,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             b.mainLayout.wifiRouter.setOnClickListener(this)
             // Set the saved theme before attaching the listener, so restoring the state does not
             // fire onCheckedChanged.
-            b.switchTheme.isChecked = networkHelper?.isCheckTheme() ?: false
+            b.switchTheme.isChecked = networkHelper?.isCheckTheme ?: false
             b.switchTheme.setOnCheckedChangeListener(this)
             b.mainLayout.wifiConnection.setOnClickListener(this)
             b.mainLayout.refresh.setOnClickListener(View.OnClickListener {
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
      * is hidden and the count reads 0.
      */
     private fun updateWifiStatus(context: Context) {
-        if (MainApplication.getWifiManager()?.isWifiEnabled == true && TimeUtils.isWifiConnected(
+        if (MainApplication.wifiManager?.isWifiEnabled == true && TimeUtils.isWifiConnected(
                 context
             )
         ) {
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                 loadGatewayInfo()
                 // Every connectivity broadcast and every onResume can land here, so the scanning
                 // flag is what prevents repeat scans.
-                if (MainApplication.getWifiManager()
+                if (MainApplication.wifiManager
                         ?.isWifiEnabled == true && !scanning
                 ) {
                     Log.d("MainActivity", "onReceive A14 : 23456789")
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
         } else if (TimeUtils.isMobileConnected(context)) {
             binding?.mainLayout?.wifiConnection?.text = resources.getString(R.string.mobile_data)
             binding?.mainLayout?.noWifiText?.visibility = View.VISIBLE
-            binding?.mainLayout?.recycleView?.let { invisibleView(it) }
+            binding?.mainLayout?.recycleView?.invisibleView()
             binding?.mainLayout?.countText?.text =
                 "0 " + if (resources != null) resources.getString(R.string.device_connected) else null
             binding?.mainLayout?.wifiConnection?.let { setWifiButtonIcon(it, false) }
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             binding?.mainLayout?.wifiConnection?.text = resources.getString(R.string.disconnect)
             binding?.mainLayout?.noWifiText?.visibility = View.GONE
             binding?.mainLayout?.wifiConnection?.let { setWifiButtonIcon(it, false) }
-            binding?.mainLayout?.recycleView?.let { invisibleView(it) }
+            binding?.mainLayout?.recycleView?.invisibleView()
             binding?.mainLayout?.countText?.text =
                 "0 " + if (resources != null) resources.getString(R.string.device_connected) else null
         }
@@ -221,13 +221,13 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
      * setWifiEnabled. The !! throws if getWifiManager() returns null.
      */
     private fun toggleWifi() {
-        if (MainApplication.getWifiManager()?.isWifiEnabled!!) {
+        if (MainApplication.wifiManager?.isWifiEnabled!!) {
             if (Build.VERSION.SDK_INT >= 29) {
                 val panelIntent =
                     Intent(Settings.ACTION_WIFI_SETTINGS)
                 startActivityForResult(panelIntent, 100)
             } else {
-                MainApplication.getWifiManager()
+                MainApplication.wifiManager
                     ?.setWifiEnabled(false)
             }
         }
@@ -239,7 +239,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
      * showing for a disconnected network.
      */
     private fun ensureWifiEnabled(context: Context): Boolean {
-        if (MainApplication.getWifiManager()?.isWifiEnabled == false || !TimeUtils.isWifiConnected(
+        if (MainApplication.wifiManager?.isWifiEnabled == false || !TimeUtils.isWifiConnected(
                 this
             )
         ) {
@@ -259,7 +259,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                         )
                         dialog.dismiss()
                     } else {
-                        MainApplication.getWifiManager()
+                        MainApplication.wifiManager
                             ?.setWifiEnabled(true)
                     }
                 })
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             builder.show()
         }
         // The !! throws if getWifiManager() returns null.
-        return MainApplication.getWifiManager()?.isWifiEnabled!!
+        return MainApplication.wifiManager?.isWifiEnabled!!
     }
 
     /**
@@ -332,14 +332,14 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
      * must be at least 2 characters long. If getDhcpInfo() returns null, a null IP is added.
      */
     private fun addSelfDevice() {
-        if (MainApplication.getWifiManager() != null) {
-            val wifiInfo = MainApplication.getWifiManager()?.getConnectionInfo()
+        if (MainApplication.wifiManager != null) {
+            val wifiInfo = MainApplication.wifiManager?.getConnectionInfo()
             if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length >= 2) {
                 val self = DeviceNode()
                 self.name = Build.MODEL
                 self.mac = TimeUtils.getMacAddress()
                 self.ips.add(
-                    MainApplication.getWifiManager()?.getDhcpInfo()?.let {
+                    MainApplication.wifiManager?.getDhcpInfo()?.let {
                         TimeUtils.intToIp(it.ipAddress)
                     }
                 )
@@ -361,8 +361,8 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
      * in onRequestPermissionsResult and 174 in onActivityResult.
      */
     private fun checkPermissionsAndWifi() {
-        if (!hasPermissions(this, requiredPermissions())) {
-            askPermissions(requiredPermissions(), 175)
+        if (!hasPermissions(this, permissions)) {
+            checkAndRequestPermissions(permissions, 175)
         } else {
             if (TimeUtils.isLocationEnabled(this)) {
                 if (ensureWifiEnabled(this) && !scanning) {
@@ -395,12 +395,12 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
 
     private fun loadGatewayInfo() {
         var ipRoute: String? = null
-        val dhcpInfo: DhcpInfo? = MainApplication.getWifiManager()?.getDhcpInfo()
+        val dhcpInfo: DhcpInfo? = MainApplication.wifiManager?.getDhcpInfo()
         if (dhcpInfo != null) {
             val gateway = dhcpInfo.gateway
             ipRoute = Formatter.formatIpAddress(gateway)
         }
-        AppPreferences(this).setRouteIpAddress(ipRoute)
+        AppPreferences(this).routeIpAddress = ipRoute
     }
 
     /**
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                         intent.setData(Uri.fromParts("package", packageName, null))
                         startActivity(intent)
                     } else {
-                        askPermissions(requiredPermissions(), 175)
+                        checkAndRequestPermissions(permissions, 175)
                     }
                     dialog?.dismiss()
                 }
@@ -540,7 +540,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 173) {
-            if (MainApplication.getWifiManager()?.isWifiEnabled == true) {
+            if (MainApplication.wifiManager?.isWifiEnabled == true) {
                 startScan()
             }
         } else if (requestCode == 174) {
@@ -577,13 +577,13 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             // The preference is saved before setDefaultNightMode, which can recreate the activity,
             // so the new instance reads the new value.
             if (isChecked) {
-                networkHelper?.setCheckTheme(true)
+                networkHelper?.isCheckTheme = true
                 Analytics.instance.logEvent(
                     this, "APP_THEME_NIGHT_MODE_ON"
                 )
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {
-                networkHelper?.setCheckTheme(false)
+                networkHelper?.isCheckTheme = false
                 Analytics.instance.logEvent(
                     this, "APP_THEME_NIGHT_MODE_OFF"
                 )
@@ -603,7 +603,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             ) {
                 // While Wi-Fi is off the button offers to enable it; while it is on, the button
                 // goes to toggleWifi.
-                if (MainApplication.getWifiManager()?.isWifiEnabled == false) {
+                if (MainApplication.wifiManager?.isWifiEnabled == false) {
                     if (TimeUtils.isLocationEnabled(this)) {
                         ensureWifiEnabled(this)
                     } else {
@@ -681,7 +681,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             // Only the first grant result is checked. An empty array, as when the request is
             // cancelled, goes down the success path.
             if (grantResults.size > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                showPermissionRationale(requiredPermissions())
+                showPermissionRationale(this.permissions)
             } else {
                 if (TimeUtils.isLocationEnabled(
                         this

@@ -5,9 +5,9 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.viewpager2.widget.ViewPager2
-import device.hideView
-import device.setOnTextChange
-import device.showView
+import app.device.hideView
+import app.device.setOnTextChange
+import app.device.showView
 import app.ui.adapter.MainPagerAdapter
 import app.ui.binding.ActivityRouterBinding
 import com.google.android.material.tabs.TabLayoutMediator

@@ -12,8 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDelegate
 import app.device.AppPreferences
 import app.device.DeviceBrandHelper
-import device.invisibleView
-import device.showView
+import app.device.invisibleView
+import app.device.showView
 import app.ui.binding.ActivitySplashBinding
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.base.BaseActivity
@@ -23,7 +23,7 @@ import consent.SplashTimer
 import java.sql.DriverManager
 import listener.AdLoadCallback
 import listener.SplashListener
-import policy.LaunchPolicy
+import config.LaunchPolicy
 import ads.applovin.ConsentWidget
 import extras.IntentExtras
 import container.AdContainerView
@@ -294,7 +294,7 @@ class SplashActivity : BaseActivity() , SplashListener {
         DeviceBrandHelper.copyText(this, "SPLASH")
 
         val appPreferences = AppPreferences(this)
-        val nightMode = if (appPreferences.isCheckTheme()) {
+        val nightMode = if (appPreferences.isCheckTheme) {
             AppCompatDelegate.MODE_NIGHT_YES
         } else {
             AppCompatDelegate.MODE_NIGHT_NO

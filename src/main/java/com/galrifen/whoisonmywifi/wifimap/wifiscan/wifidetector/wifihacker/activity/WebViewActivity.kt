@@ -26,7 +26,7 @@ class WebViewActivity : BaseActivity() {
         binding?.apply {
             val prefs = AppPreferences(this@WebViewActivity)
             // If no router IP is stored, no URL is loaded and the page stays blank.
-            val routerIp = prefs.getRouteIpAddress()
+            val routerIp = prefs.routeIpAddress
             Log.d("WebViewActivity", "initialize: http://$routerIp")
             webView.settings.javaScriptEnabled = true
             webView.settings.loadWithOverviewMode = true

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.device.AppPreferences
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R
 import engine.app.EngineAppApplication
-import inflation.InflationSetup
+import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 
@@ -35,8 +35,8 @@ class MainApplication : EngineAppApplication() {
   
         // Views inflated through contexts wrapped by InflationContextWrapper default to
         // fonts/Regular.ttf unless they set the fontPath attribute.
-        InflationSetup.initialize(
-            InflationSetup.builder()
+        ViewPump.init(
+            ViewPump.builder()
                 .addInterceptor(
                     CalligraphyInterceptor(
                         CalligraphyConfig.Builder().setDefaultFontPath("fonts/Regular.ttf")

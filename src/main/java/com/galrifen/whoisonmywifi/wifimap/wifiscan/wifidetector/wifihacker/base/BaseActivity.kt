@@ -19,8 +19,8 @@ import app.device.getLanguages
 import app.device.setAppLocale
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R
-import inflation.InflationContextWrapper
-import preference.AppPrefs
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import prefs.AppPrefs
 
 /**
  * onCreate calls the hooks in a fixed order: initData, then createContentView, then initListeners.
@@ -37,14 +37,14 @@ abstract class BaseActivity : AppCompatActivity() {
         Manifest.permission.ACCESS_WIFI_STATE
     )
 
-    abstract fun createContentView(): View
+    abstract fun createContentView(): View?
     abstract fun initData()
     abstract fun initListeners()
 
     override fun attachBaseContext(newBase: Context?) {
         // Throws if newBase is null. Wrapping here puts the font interceptor into every inflation
         // in the activity.
-        super.attachBaseContext(InflationContextWrapper.wrap(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // languagePosition indexes getLanguages(); an out-of-range saved value throws. The locale
         // is set before the layout is built, so inflated strings use it.
         val currentLanguage = getLanguages(this)[appPrefs.languagePosition]
-        setAppLocale(this, currentLanguage.languageCountyCode, appPrefs.languagePosition, true)
+        setAppLocale(currentLanguage.languageCountyCode, appPrefs.languagePosition, true)
 
         // The view does not exist yet, so initData must not touch views. initListeners runs after
         // setContentView and can.
@@ -63,8 +63,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     interface DialogCallback {
-        fun onPositive(dialog: DialogInterface)
-        fun onNegative(dialog: DialogInterface)
+        fun onPositive(dialog: DialogInterface?)
+        fun onNegative(dialog: DialogInterface?)
     }
 
     open fun showConfirmDialog(

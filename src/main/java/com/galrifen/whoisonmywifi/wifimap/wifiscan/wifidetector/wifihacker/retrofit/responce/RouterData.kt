@@ -5,6 +5,6 @@ package com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.retr
  */
 data class RouterData(
     var message: String? = null,
-    var routerlist: List<Routerlist>? = null,
+    var routerlist: MutableList<Routerlist>? = null,
     var status: String? = null
 )

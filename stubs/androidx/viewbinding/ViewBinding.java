@@ -1,0 +1,11 @@
+// Replacement for androidx.viewbinding.ViewBinding (databinding-common; not served here).
+package androidx.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface ViewBinding {
+  @NonNull
+  View getRoot();
+}
