@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -88,8 +93,24 @@ public final class Host {
     return start(main);
   }
 
-  /** Starts the activity an intent names, as the system would. */
+  private static Application withProviders;
+
+  /** Starts the activity an intent names, as the system would (its app's providers first). */
   public static Activity start(Intent intent) throws ClassNotFoundException {
+    Application app = RuntimeEnvironment.getApplication();
+    if (app != withProviders) {
+      withProviders = app;
+      try {
+        PackageInfo info = app.getPackageManager()
+            .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo p : info.providers) {
+          Robolectric.setupContentProvider(
+              Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
+      } catch (PackageManager.NameNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
+    }
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls =
         (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
