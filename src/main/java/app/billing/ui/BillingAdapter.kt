@@ -143,7 +143,7 @@ class BillingAdapter(
         if (position == selectedPosition) {
             if (!isPlanActive(planType)) {
                 holder.getPlanCheckBox().isChecked = true
-                holder.getParentLayout().setBackgroundResource(Drawables.selected_background)
+                holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
                 // The callback is posted to run about 100 ms later, after this bind pass returns,
                 // instead of being called from inside the bind.
                 Handler().postDelayed({
@@ -152,12 +152,12 @@ class BillingAdapter(
 
             } else {
                 holder.getPlanCheckBox().isChecked = false
-                holder.getParentLayout().setBackgroundResource(Drawables.default_background)
+                holder.getParentLayout().setBackgroundResource(Drawables.defaultBackground)
             }
 
         } else {
             holder.getPlanCheckBox().isChecked = false
-            holder.getParentLayout().setBackgroundResource(Drawables.default_background)
+            holder.getParentLayout().setBackgroundResource(Drawables.defaultBackground)
         }
 
         holder.getParentLayout().setOnClickListener { view ->
@@ -198,7 +198,7 @@ class BillingAdapter(
 
             "weekly" -> {
                 if (LaunchPolicy.isWeekly) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selected_background)
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -210,7 +210,7 @@ class BillingAdapter(
 
             "monthly" -> {
                 if (LaunchPolicy.isMonthly) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selected_background)
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -222,7 +222,7 @@ class BillingAdapter(
 
             "quarterly" -> {
                 if (LaunchPolicy.isQuarterly) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selected_background)
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -234,7 +234,7 @@ class BillingAdapter(
 
             "halfYear" -> {
                 if (LaunchPolicy.isHalfYear) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selected_background)
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -246,7 +246,7 @@ class BillingAdapter(
 
             "yearly" -> {
                 if (LaunchPolicy.isYearly) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selected_background)
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -258,7 +258,7 @@ class BillingAdapter(
 
             "pro" -> {
                 if (LaunchPolicy.isPro) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selected_background)
+                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -277,6 +277,6 @@ class BillingAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BillingViewHolder(
-        LayoutInflater.from(parent.context).inflate(Layouts.billing_item, null)
+        LayoutInflater.from(parent.context).inflate(Layouts.BILLING_ITEM, null)
     )
 }
