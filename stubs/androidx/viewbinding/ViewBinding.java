@@ -1,4 +1,4 @@
-// Replacement for androidx.viewbinding.ViewBinding (databinding-common; not served here).
+// Replacement for androidx.viewbinding.ViewBinding: androidx's ViewBinding is not served here.
 package androidx.viewbinding;
 
 import android.view.View;

@@ -51,7 +51,7 @@ object LaunchPolicy {
     val isHalfYear get() = halfYear
     val isYearly get() = yearly
 
-    @JvmField var premiumPromptFlag = "0"
+    @JvmField var premiumPromptFlag = "1"
     @JvmField var showPremiumFlag = "1"
     @JvmField var manageSubsFlag = "true"
     @JvmField var showOriginalPrice: String? = "true"

@@ -14,17 +14,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import ads.AdManager;
 import ads.applovin.ConsentWidget;
 import app.device.AppPreferences;
 import app.device.DeviceNode;
 import app.device.TimeUtils;
+import com.android.billingclient.api.BillingClient;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.activity.DeviceDetailsActivity;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.activity.MainActivity;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.activity.WebViewActivity;
 import config.LaunchPolicy;
 import config.SessionFlags;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +45,6 @@ public class DeviceDetailsTest {
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
     SessionFlags.showAds = true;
-    LaunchPolicy.pro = false;
-    LaunchPolicy.premiumPromptFlag = "0";
-  }
-
-  @After
-  public void tearDown() {
-    LaunchPolicy.pro = false;
-    LaunchPolicy.premiumPromptFlag = "0";
   }
 
   private static void idle() {
@@ -85,6 +78,18 @@ public class DeviceDetailsTest {
     return d;
   }
 
+  /** Owns a plan the only way a test may: a purchase the billing stand-in is told to accept. */
+  private static void buyPlan() throws Exception {
+    Activity from = Robolectric.setupActivity(Activity.class);
+    AdManager.getInstance().showProDialog(from, "test");
+    Activity page = Host.follow(from);
+    Host.idle(300);
+    BillingClient.setNextResponse(BillingClient.OK);
+    page.findViewById(R.id.purchaseButtonId).performClick();
+    Host.idle(200);
+    assertTrue(LaunchPolicy.isPremiumUser(page));
+  }
+
   /** Taps "check router" and returns the screen it opened, or null. */
   private static Activity check(Activity a) throws Exception {
     a.findViewById(R.id.check_container).performClick();
@@ -96,6 +101,7 @@ public class DeviceDetailsTest {
   public void tappedDeviceOpensItsDetailsThenTheRouterPage() throws Exception {
     Host.wifi(app, "HomeNet", 23);
     Host.allowLocation(app);
+    buyPlan();
     Activity main = Host.start(new Intent(app, MainActivity.class));
     DashboardTest.untilScanEnds(main);
     RecyclerView list = main.findViewById(R.id.recycleView);
@@ -156,13 +162,9 @@ public class DeviceDetailsTest {
   }
 
   @Test
-  public void checkRouterNeedsAGatewayAndFollowsThePremiumPolicy() throws Exception {
+  public void checkRouterShowsThePromptWithoutAPlanAndNeedsAGatewayWithOne() throws Exception {
     Activity a = details(node("tv", "127.0.0.7", "aa:bb:cc:dd:ee:07"));
-    assertNull(check(a));
-    assertEquals("Please connect to wifi ", ShadowToast.getTextOfLatestToast());
-
     new AppPreferences(app).setRouteIpAddress("127.0.0.1");
-    LaunchPolicy.premiumPromptFlag = "1";
     assertNull(check(a));
     AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
     assertTrue(prompt.isShowing());
@@ -174,7 +176,10 @@ public class DeviceDetailsTest {
     assertFalse(prompt.isShowing());
     assertNull(Host.follow(a));
 
-    LaunchPolicy.pro = true;
+    buyPlan();
     assertTrue(check(a) instanceof WebViewActivity);
+    new AppPreferences(app).setRouteIpAddress(null);
+    assertNull(check(a));
+    assertEquals("Please connect to wifi ", ShadowToast.getTextOfLatestToast());
   }
 }
