@@ -52,7 +52,7 @@ public class BillingTest {
     BillingClient.setNextResponse(BillingClient.BILLING_UNAVAILABLE);
   }
 
-  private Activity openPage(boolean about) throws Exception {
+  static Activity openPage(boolean about) throws Exception {
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
     if (about) AdManager.getInstance().showInAppDialog(from);
     else AdManager.getInstance().showProDialog(from, "Dash_Toolbar_Go_Pro");
@@ -74,7 +74,7 @@ public class BillingTest {
     return ((Button) page.findViewById(R.id.purchaseButtonId)).getText().toString();
   }
 
-  private static void tap(View v) {
+  static void tap(View v) {
     v.performClick();
     Host.idle(200);
   }

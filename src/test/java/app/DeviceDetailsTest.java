@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import ads.AdManager;
 import ads.applovin.ConsentWidget;
 import app.device.AppPreferences;
 import app.device.DeviceNode;
@@ -80,13 +79,9 @@ public class DeviceDetailsTest {
 
   /** Owns a plan the only way a test may: a purchase the billing stand-in is told to accept. */
   private static void buyPlan() throws Exception {
-    Activity from = Robolectric.setupActivity(Activity.class);
-    AdManager.getInstance().showProDialog(from, "test");
-    Activity page = Host.follow(from);
-    Host.idle(300);
+    Activity page = BillingTest.openPage(false);
     BillingClient.setNextResponse(BillingClient.OK);
-    page.findViewById(R.id.purchaseButtonId).performClick();
-    Host.idle(200);
+    BillingTest.tap(page.findViewById(R.id.purchaseButtonId));
     assertTrue(LaunchPolicy.isPremiumUser(page));
   }
 
