@@ -172,7 +172,7 @@ public class AdsTest {
     LaunchPolicy.rectangleBannerSlots = List.of(slot("Admob_Banner", "r-1"));
     for (int i = 0; i < 3; i++) ads.cacheNewBannerHeader(act, i, banner);
     ads.cacheNewBannerRectangle(act, 0, banner);
-    assertEquals(List.of("admob.collapsible b-1 bottom", "admob.banner " + LaunchPolicy.defaultBannerId,
+    assertEquals(List.of("admob.collapsible b-1 top", "admob.banner " + LaunchPolicy.defaultBannerId,
         "admob.rect " + LaunchPolicy.defaultRectangleBannerId), calls);
 
     LaunchPolicy.rewardedAdSlots = List.of(slot("Admob_Rewarded", "w-1"));

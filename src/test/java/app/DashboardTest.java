@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
@@ -30,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import start.Host;
 
 /** Issue 4: the dashboard's Wi-Fi states, the refused scan's ARP fallback, the permission branch. */
@@ -130,6 +134,60 @@ public class DashboardTest {
     assertEquals(2, events("DASHBOARD_LOCAL_REQUEST"));
     assertEquals(View.GONE, refresh.getVisibility());
     assertTrue(a.findViewById(R.id.tvScanProgress).isShown());
+    untilScanEnds(a);
+  }
+
+  @Test
+  public void networkErrorEndsTheScanSoRefreshStartsAnother() throws Exception {
+    Host.wifi(app, "HomeNet", 23);
+    Host.allowLocation(app);
+    MainActivity a = (MainActivity) dashboard();
+    untilScanEnds(a);
+    View refresh = a.findViewById(R.id.refresh);
+    refresh.performClick(); // the scan SDK's answer is still on its way
+    a.onScanError(true, "offline");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, events("DASHBOARD_LOCAL_REQUEST"));
+    assertFalse(a.findViewById(R.id.tvScanProgress).isShown());
+    assertEquals(View.VISIBLE, refresh.getVisibility());
+    refresh.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(3, events("DASHBOARD_FING_REQUEST"));
+    untilScanEnds(a);
+  }
+
+  @Test
+  public void backFromWifiSettingsStartsOneScan() throws Exception {
+    Host.mobile(app);
+    Host.allowLocation(app);
+    ActivityController<? extends Activity> c = Host.controller(new Intent(app, MainActivity.class));
+    Activity a = c.get();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent settings = shadowOf(a).getNextStartedActivity();
+    assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
+    c.pause().stop();
+    Host.wifi(app, "HomeNet", 23);
+    c.restart();
+    shadowOf(a).receiveResult(settings, Activity.RESULT_OK, null);
+    c.resume();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, events("DASHBOARD_FING_REQUEST"));
+    untilScanEnds(a);
+  }
+
+  /** Wi-Fi on but not yet joined: the start that finds no network leaves no scan running. */
+  @Test
+  public void wifiOnButNotJoinedScansOnceJoined() throws Exception {
+    Host.mobile(app);
+    Host.allowLocation(app);
+    ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+    Activity a = dashboard();
+    assertEquals("Please check your wi-fi network", ShadowToast.getTextOfLatestToast());
+    Host.wifi(app, "HomeNet", 23);
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, events("DASHBOARD_FING_REQUEST"));
     untilScanEnds(a);
   }
 

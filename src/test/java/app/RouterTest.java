@@ -20,7 +20,10 @@ import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.activ
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.activity.RouterActivity;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.activity.WebViewActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -105,20 +108,35 @@ public class RouterTest {
     until(() -> server.routerGets() == 2 && brands(blank).contains("TP-Link"));
   }
 
+  /** An error answer, and a list whose entry lacks its password: the loader hides, nothing changes. */
   @Test
-  public void serverErrorHidesLoaderAndKeepsList() throws Exception {
-    System.setProperty("app.server.url", server.url() + "missing/");
-    write(CACHE);
-    long old = System.currentTimeMillis() - 72 * HOUR;
-    prefs.setLastFetchTime(old);
-    ShadowLog.clear();
-    Activity a = open();
-    until(() -> ShadowLog.getLogsForTag("RouterActivity").stream().anyMatch(l -> l.msg.startsWith("onError")));
-    Host.idle(100);
-    assertEquals(View.GONE, a.findViewById(R.id.loader_group).getVisibility());
-    assertEquals(0, recycler(a).getAdapter().getItemCount());
-    assertEquals(CACHE, read().trim());
-    assertEquals(old, prefs.getLastFetchTime());
+  public void serverErrorOrBadListHidesLoaderAndKeepsList() throws Exception {
+    HttpServer bad = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    bad.createContext("/", ex -> {
+      byte[] body = "{\"routerlist\":[{\"brand\":\"NoPassword\",\"type\":\"10.0.0.1\"}]}".getBytes(StandardCharsets.UTF_8);
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    bad.start();
+    try {
+      for (String url : new String[] {server.url() + "missing/", "http://127.0.0.1:" + bad.getAddress().getPort() + "/"}) {
+        System.setProperty("app.server.url", url);
+        write(CACHE);
+        long old = System.currentTimeMillis() - 72 * HOUR;
+        prefs.setLastFetchTime(old);
+        ShadowLog.clear();
+        Activity a = open();
+        until(() -> ShadowLog.getLogsForTag("RouterActivity").stream().anyMatch(l -> l.msg.startsWith("on")));
+        Host.idle(100);
+        assertEquals(View.GONE, a.findViewById(R.id.loader_group).getVisibility());
+        assertEquals(0, recycler(a).getAdapter().getItemCount());
+        assertEquals(CACHE, read().trim());
+        assertEquals(old, prefs.getLastFetchTime());
+      }
+    } finally {
+      bad.stop(0);
+    }
   }
 
   @Test

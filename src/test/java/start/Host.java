@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -97,6 +98,11 @@ public final class Host {
 
   /** Starts the activity an intent names, as the system would (its app's providers first). */
   public static Activity start(Intent intent) throws ClassNotFoundException {
+    return controller(intent).get();
+  }
+
+  /** As start, but hands back the lifecycle's controller, to pause and resume the activity. */
+  public static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
     Application app = RuntimeEnvironment.getApplication();
     if (app != withProviders) {
       withProviders = app;
@@ -114,7 +120,7 @@ public final class Host {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls =
         (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    return Robolectric.buildActivity(cls, intent).setup().get();
+    return Robolectric.buildActivity(cls, intent).setup();
   }
 
   /** Lets {@code ms} of the main looper's time pass. */

@@ -42,6 +42,10 @@ public class AppOpenAdManager {
         if (appOpenAd != null && appOpenAd.isReady()) {
             return;
         }
+        // An ad still loading is destroyed, so only the new one can report to a callback.
+        if (appOpenAd != null) {
+            appOpenAd.destroy();
+        }
 
         appOpenAd = new MaxAppOpenAd(id, context);
         appOpenAd.setListener(new MaxAdListener() {

@@ -253,7 +253,8 @@ public class AdsHelper {
                         LaunchPolicy.launchInhouseSource = adSlot.inhouseSource;
                         LaunchPolicy.launchInhouseLink = adSlot.inhouseLink;
                         new InhouseAds().showFullAd(activityProxy, "launch_full_ads", LaunchPolicy.launchInhouseSource, LaunchPolicy.launchInhouseLink, adCallback);
-                    }
+                    } else
+                        adCallback.onFullAdFailed(AdType.FULL_ADS_INHOUSE, "Internet issue");
                     break;
                 default:
                     AdMobFullAds.getInstance(activityProxy).showFullAd(activityProxy, LaunchPolicy.defaultFullAdId, adCallback, true);
@@ -379,7 +380,7 @@ public class AdsHelper {
             case "Admob_Banner":
                 // Same collapsible rule as the large banner, read from headerBannerCollapsible.
                 if (LaunchPolicy.headerBannerCollapsible.length() > 0 && LaunchPolicy.headerBannerCollapsible.equalsIgnoreCase("true"))
-                    AdMobBanner.getInstance(activityProxy).loadCollapsibleBanner(activityProxy, adSlot.adUnitId, "bottom", bannerCallback);
+                    AdMobBanner.getInstance(activityProxy).loadCollapsibleBanner(activityProxy, adSlot.adUnitId, "top", bannerCallback);
                 else
                     AdMobBanner.getInstance(activityProxy).loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
                 break;

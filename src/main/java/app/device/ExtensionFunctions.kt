@@ -36,10 +36,10 @@ import kotlinx.coroutines.launch
 fun Context.writeTextFile(data: String) {
     CoroutineScope(Dispatchers.IO).launch {
         try {
-            val fileW = FileWriter(getRouterFile())
-            fileW.append(data)
-            fileW.flush()
-            fileW.close()
+            FileWriter(getRouterFile()).use { fileW ->
+                fileW.append(data)
+                fileW.flush()
+            }
         } catch (e: Exception) {
             Log.d("TAG", "saveTextFile: >>${e.message}")
         }

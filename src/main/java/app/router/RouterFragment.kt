@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
 
@@ -56,17 +57,19 @@ class RouterFragment : Fragment() {
     private val routerFilter = object : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val filteredList = ArrayList<Routerlist>()
+            // This runs on the filter's thread: it reads a copy taken under the fetch's lock.
+            val routers = synchronized(originalRouters) { ArrayList(originalRouters) }
             when {
                 // An empty constraint restores the full list.
                 constraint.isEmpty() -> {
-                    filteredList.addAll(originalRouters)
+                    filteredList.addAll(routers)
                 }
 
                 else -> {
                     // Matching is case-insensitive and ignores surrounding spaces, so " ABC "
                     // matches a brand "abc router". Null fields never match.
                     val filterPattern = constraint.toString().lowercase(Locale.ROOT).trim()
-                    originalRouters.forEach { router ->
+                    routers.forEach { router ->
                         if (router.brand?.lowercase(Locale.ROOT)?.contains(filterPattern) == true ||
                             router.type?.lowercase(Locale.ROOT)?.contains(filterPattern) == true ||
                             router.passwrod?.lowercase(Locale.ROOT)?.contains(filterPattern) == true ||
@@ -181,7 +184,7 @@ class RouterFragment : Fragment() {
                     val mProductObject: JSONObject
                     var productObject: JSONArray? = null
                     var productRootBean: RouterData? = null
-                    if (data is ResponseBody) {
+                    if (data is ResponseBody) try {
                         mProductObject = JSONObject((data as ResponseBody).string())
                         var routerlistOb = mProductObject.opt("routerlist");
                         // Only a JSON array under "routerlist" is parsed. Any other shape leaves
@@ -191,8 +194,8 @@ class RouterFragment : Fragment() {
 
                             for (i in 0 until productObject.length()) {
                                 var productObjectMedia = productObject.optJSONObject(i)
-                                // getString throws when brand, passwrod or type is missing, which
-                                // ends this coroutine.
+                                // getString throws when brand, passwrod or type is missing; the
+                                // catch below then drops the whole response.
                                 var brand = productObjectMedia.getString("brand")
                                 var passwrod = productObjectMedia.getString("passwrod")
                                 var type = productObjectMedia.getString("type")
@@ -214,14 +217,23 @@ class RouterFragment : Fragment() {
                             }
 
                         }
+                    } catch (e: JSONException) {
+                        // A body that is not JSON, or an entry without a required field, leaves
+                        // lists, file and fetch time unchanged, like any other shape.
+                        productRootBean = null
                     }
 
                     productRootBean?.let { parsedData ->
-                        displayedRouters.clear()
-                        displayedRouters.addAll(parsedData.routerlist!!)
+                        // The lists the adapter and the filter read change on the main thread only.
+                        withContext(Dispatchers.Main) {
+                            displayedRouters.clear()
+                            displayedRouters.addAll(parsedData.routerlist!!)
 
-                        originalRouters.clear()
-                        originalRouters.addAll(displayedRouters)
+                            synchronized(originalRouters) {
+                                originalRouters.clear()
+                                originalRouters.addAll(displayedRouters)
+                            }
+                        }
                         // Save to JSON file
                         context?.writeTextFile(toJsonString(parsedData))
 

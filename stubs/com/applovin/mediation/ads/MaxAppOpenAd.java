@@ -30,4 +30,8 @@ public class MaxAppOpenAd {
     public void showAd() {
         if (listener != null) listener.onAdDisplayFailed(null, NO_AD);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

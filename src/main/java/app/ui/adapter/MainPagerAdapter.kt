@@ -10,13 +10,14 @@ import app.router.TutorialFragment
 class MainPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
-     * Each fragment is created once and returned as is; dispatchQuery expects RouterFragment at
-     * position 0.
+     * The fragments last handed to the pager; dispatchQuery expects RouterFragment at position 0.
      */
     private val fragments: MutableList<Fragment> =
         mutableListOf(RouterFragment(), TutorialFragment())
 
+    /** The pager needs a new instance each time it asks; the list keeps the newest one. */
     override fun createFragment(position: Int): Fragment {
+        fragments[position] = if (position == 0) RouterFragment() else TutorialFragment()
         return fragments[position]
     }
 

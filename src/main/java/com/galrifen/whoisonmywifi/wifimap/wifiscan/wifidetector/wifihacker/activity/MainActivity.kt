@@ -80,8 +80,8 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
     private var networkHelper: AppPreferences? = null
     private var devices: ArrayList<DeviceNode?>? = null
     /**
-     * Guards against overlapping scans. Callers set it to true before startScan(); only
-     * onScanComplete and ArpScanTask.onPostExecute set it back to false.
+     * Guards against overlapping scans. Callers set it to true before startScan(); startScan with
+     * no Wi-Fi connection, a network error, onScanComplete and ArpScanTask.onPostExecute reset it.
      */
     private var scanning = false
     /**
@@ -282,30 +282,33 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
      */
     private fun lookupMacVendor(mac: String?): String {
         var vendor: String
+        var connection: HttpURLConnection? = null
         try {
             val urlScanner = URL("http://api.macvendors.com/$mac")
-            val connection: HttpURLConnection = urlScanner.openConnection() as HttpURLConnection
+            connection = urlScanner.openConnection() as HttpURLConnection
             connection.setRequestMethod("GET")
-            val `in`: BufferedReader = BufferedReader(InputStreamReader(connection.getInputStream()))
-            var inputLine: String?
             val content = StringBuilder()
-            while ((`in`.readLine().also { inputLine = it }) != null) {
-                content.append(inputLine)
+            BufferedReader(InputStreamReader(connection.getInputStream())).use { `in` ->
+                var inputLine: String?
+                while ((`in`.readLine().also { inputLine = it }) != null) {
+                    content.append(inputLine)
+                }
             }
-            `in`.close()
             vendor = content.toString()
         } catch (ex: FileNotFoundException) {
             vendor = "N/A"
         } catch (e: IOException) {
             vendor = "Not Found"
+        } finally {
+            connection?.disconnect()
         }
         return vendor
     }
 
     /**
      * onResultReady hands the prepared JSON to FingClient with this activity as listener. That
-     * listener receives onScanProgress, onScanComplete, onScanError and onScanException. Errors
-     * from the request itself are ignored here.
+     * listener receives onScanProgress, onScanComplete, onScanError and onScanException. A request
+     * that cannot be made falls back to the ARP sweep, as a failed scan does.
      */
     private fun startFingScan() {
         val options: ScanOptions = ScanOptions()
@@ -321,7 +324,9 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                     FingClient.getInstance(this@MainActivity).scanNetwork(json, this@MainActivity)
                 }
 
-                override fun onError(errorMessage: String, errorCode: Int) {}
+                override fun onError(errorMessage: String, errorCode: Int) {
+                    fallbackToArpScan(errorMessage)
+                }
             },
             1
         ).startScan(options, false)
@@ -416,6 +421,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             startFingScan()
         } else {
             this.showToast("Please check your wi-fi network")
+            scanning = false
         }
     }
 
@@ -502,12 +508,15 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
     }
 
     /**
-     * Network errors only detach the listener and do not fall back. Any other error starts the ARP
-     * fallback with the message as target.
+     * Network errors detach the listener and end the scan without a fallback, so refresh can start
+     * another. Any other error starts the ARP fallback with the message as target.
      */
     override fun onScanError(isNetworkError: Boolean, message: String) {
         if (isNetworkError) {
             FingClient.getInstance(this).removeListener(this)
+            binding?.mainLayout?.scanGroup?.visibility = View.GONE
+            binding?.mainLayout?.refresh?.visibility = View.VISIBLE
+            scanning = false
         } else {
             fallbackToArpScan(message)
         }
@@ -534,18 +543,20 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
 
     /**
      * 173 is the Wi-Fi settings screen, 174 the location prompt, and 530 stops scanManager and
-     * shows an interstitial when the result is not OK. These paths call startScan without checking
-     * or setting scanning.
+     * shows an interstitial when the result is not OK. Like every other caller, these paths start a
+     * scan only when none runs.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 173) {
-            if (MainApplication.wifiManager?.isWifiEnabled == true) {
+            if (MainApplication.wifiManager?.isWifiEnabled == true && !scanning) {
+                scanning = true
                 startScan()
             }
         } else if (requestCode == 174) {
             if (TimeUtils.isLocationEnabled(this)) {
-                if (ensureWifiEnabled(this)) {
+                if (ensureWifiEnabled(this) && !scanning) {
+                    scanning = true
                     startScan()
                 }
             } else {
@@ -689,8 +700,9 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                 ) {
                     if (ensureWifiEnabled(
                             this
-                        )
+                        ) && !scanning
                     ) {
+                        scanning = true
                         startScan()
                     }
                 } else {
@@ -731,6 +743,8 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                         if (mac.matches("([0-9]{1,3}\\.){3}[0-9]{1,3}".toRegex())) {
                             if (find == parts[0]) {
                                 System.out.println("MainActivity.getARPIpsFromProcess " + parts[0] + " " + parts[4] + " " + parts[1])
+                                `in`.close()
+                                process.destroy()
                                 return parts[4]
                             }
                         }

@@ -214,11 +214,11 @@ class SplashActivity : BaseActivity() , SplashListener {
 
         AdManager.getInstance().loadAd(this, object : AdLoadCallback {
             override fun onAdLoaded() {
-                handleAdFailed()
+                handleAdLoaded()
             }
 
             override fun onAdFailed() {
-                handleAdLoaded()
+                handleAdFailed()
             }
         })
         val adContainerView = AdContainerView(this, this)
@@ -228,10 +228,14 @@ class SplashActivity : BaseActivity() , SplashListener {
         binding?.bannerAds?.removeAllViews()
         binding?.bannerAds?.addView(adContainerView)
         // Without ads, navigation is forced after 6000 ms even if no ad callback arrives. The
-        // navigated guard keeps this from starting a second screen.
+        // navigated guard keeps this from starting a second screen. With ads, the start button is
+        // offered then instead.
         if (!appPrefs!!.isAdsEnabled()) {
             fallbackHandler = Handler()
             fallbackHandler?.postDelayed(fallbackRunnable, 6000)
+        } else {
+            timeoutHandler = Handler()
+            timeoutHandler?.postDelayed(timeoutRunnable, 6000)
         }
     }
 
