@@ -1,13 +1,12 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar (classes into target/classes, res for aapt),
 # then builds the resources with Debian's aapt: R for the app and, with the same ids, for every
-# library package and the extra packages the bindings read; the resource apk and the
-# test_config.properties that Robolectric reads.
+# library package; the resource apk and the test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/aars $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-res=() pkgs=com.ironsource.sdk.mediation:com.applovin.mediation.adapters.unityads:com.appnext:com.facebook
+res=() pkgs=
 for aar in $T/aar/*.aar; do
   d=$T/aars/$(basename "$aar" .aar)
   if [ ! -f "$d/.done" ] || [ "$aar" -nt "$d/.done" ]; then
@@ -19,7 +18,7 @@ for aar in $T/aar/*.aar; do
   fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -n "$p" ] && pkgs="$pkgs:$p"
+  [ -n "$p" ] && pkgs="${pkgs:+$pkgs:}$p"
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf $T/generated-sources/r/*

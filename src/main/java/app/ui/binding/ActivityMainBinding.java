@@ -149,9 +149,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from another library's R class, so the lookup only succeeds if that value
-      // equals the id used in activity_main.
-      id = com.ironsource.sdk.mediation.R.id.action_share;
+      id = R.id.action_share;
       LinearLayout actionShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionShare == null) {
         break missingId;

@@ -112,9 +112,7 @@ public final class ActivityRouterBinding implements ViewBinding {
         break missingId;
       }
 
-      // back_button, search_button and toolbar are read from other libraries' R classes. Each
-      // value has to match the id in activity_router, or the lookup fails.
-      id = com.applovin.mediation.adapters.unityads.R.id.back_button;
+      id = R.id.back_button;
       AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -133,7 +131,7 @@ public final class ActivityRouterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appnext.R.id.search_button;
+      id = R.id.search_button;
       AppCompatImageView searchButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
@@ -157,7 +155,7 @@ public final class ActivityRouterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.ironsource.sdk.mediation.R.id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

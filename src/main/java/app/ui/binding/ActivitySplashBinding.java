@@ -95,9 +95,8 @@ public final class ActivitySplashBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from another library's R class and must equal the one in activity_splash.
-      // The view there must be a LottieAnimationView, or the cast fails.
-      id = com.ironsource.sdk.mediation.R.id.imageView;
+      // The view in activity_splash must be a LottieAnimationView, or the cast fails.
+      id = R.id.imageView;
       LottieAnimationView imageView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ironsource.sdk.mediation.R;
+import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -49,11 +49,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
   @NonNull
   public static ActivityWebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the app's R class, while the view ids in bind use the imported
-    // com.ironsource.sdk.mediation.R. Each of those ids must equal the one in activity_web_view.
-    View root = inflater.inflate(
-        com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R.layout.activity_web_view,
-        parent, false);
+    View root = inflater.inflate(R.layout.activity_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

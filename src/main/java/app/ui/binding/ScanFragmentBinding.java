@@ -124,9 +124,7 @@ public final class ScanFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // progress_bar and toolbar are read from other libraries' R classes. Their values must equal
-      // the ids in this layout for the lookups to succeed.
-      id = com.facebook.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -148,7 +146,7 @@ public final class ScanFragmentBinding implements ViewBinding {
       // throws a ClassCastException, and the later views are never checked.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = com.ironsource.sdk.mediation.R.id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
