@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import java.util.ArrayList
 import listeners.RecyclerViewClickListener
-import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R.drawable as Drawables
-import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R.id as Ids
-import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R.layout as Layouts
+import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.R
 import billing.BillingData
 import config.LaunchPolicy
 import purchase.PurchaseConstants
@@ -60,15 +58,15 @@ class BillingAdapter(
      */
     class BillingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val planCheckBox: CheckBox = itemView.findViewById(Ids.planPurchaseChk)
-        private val parentLayout: RelativeLayout = itemView.findViewById(Ids.rl_parentPro)
-        private val activeButton: Button = itemView.findViewById(Ids.btn_active)
-        private val purchasedIcon: ImageView = itemView.findViewById(Ids.iv_purchased_icon)
-        private val subsPriceText: TextView = itemView.findViewById(Ids.tv_price_subs)
-        private val proPriceText: TextView = itemView.findViewById(Ids.tv_price_pro)
-        private val originalPriceText: TextView = itemView.findViewById(Ids.tv_price_exp_original)
+        private val planCheckBox: CheckBox = itemView.findViewById(R.id.planPurchaseChk)
+        private val parentLayout: RelativeLayout = itemView.findViewById(R.id.rl_parentPro)
+        private val activeButton: Button = itemView.findViewById(R.id.btn_active)
+        private val purchasedIcon: ImageView = itemView.findViewById(R.id.iv_purchased_icon)
+        private val subsPriceText: TextView = itemView.findViewById(R.id.tv_price_subs)
+        private val proPriceText: TextView = itemView.findViewById(R.id.tv_price_pro)
+        private val originalPriceText: TextView = itemView.findViewById(R.id.tv_price_exp_original)
 
-        private val proTitleText: TextView = itemView.findViewById(Ids.tv_pro_title)
+        private val proTitleText: TextView = itemView.findViewById(R.id.tv_pro_title)
 
         /**
          * Html.fromHtml turns markup and entities into plain text, so for example "&amp;" shows as
@@ -88,8 +86,7 @@ class BillingAdapter(
             // Price then currency, separated by a space, for example "4.99" and "USD" give "4.99
             // USD".
             proPriceText.text = billing.product_price.stripHtml() + " " + billing.currency
-            var show = LaunchPolicy.showOriginalPrice
-            show?.let {
+            LaunchPolicy.showOriginalPrice?.let {
                 // The strike-through only applies when the flag reads "true" in any letter case
                 // and the mode is exactly "price". Otherwise the original-price text is left
                 // untouched.
@@ -105,7 +102,7 @@ class BillingAdapter(
             }
 
             val trialDesc = billing.iap_product_trial_des
-            if (trialDesc.isNotEmpty() && trialDesc != "") {
+            if (trialDesc.isNotEmpty()) {
                 subsPriceText.visibility = View.VISIBLE
                 subsPriceText.text = trialDesc
             } else {
@@ -113,7 +110,7 @@ class BillingAdapter(
                 subsPriceText.visibility = View.GONE
             }
             val offerDesc = billing.product_offer_text
-            if (offerDesc.isNotEmpty() && offerDesc != "") {
+            if (offerDesc.isNotEmpty()) {
                 proTitleText.visibility = View.VISIBLE
                 proTitleText.text = offerDesc
             } else {
@@ -143,7 +140,7 @@ class BillingAdapter(
         if (position == selectedPosition) {
             if (!isPlanActive(planType)) {
                 holder.getPlanCheckBox().isChecked = true
-                holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                 // The callback is posted to run about 100 ms later, after this bind pass returns,
                 // instead of being called from inside the bind.
                 Handler().postDelayed({
@@ -152,12 +149,12 @@ class BillingAdapter(
 
             } else {
                 holder.getPlanCheckBox().isChecked = false
-                holder.getParentLayout().setBackgroundResource(Drawables.defaultBackground)
+                holder.getParentLayout().setBackgroundResource(R.drawable.default_background)
             }
 
         } else {
             holder.getPlanCheckBox().isChecked = false
-            holder.getParentLayout().setBackgroundResource(Drawables.defaultBackground)
+            holder.getParentLayout().setBackgroundResource(R.drawable.default_background)
         }
 
         holder.getParentLayout().setOnClickListener { view ->
@@ -198,7 +195,7 @@ class BillingAdapter(
 
             "weekly" -> {
                 if (LaunchPolicy.isWeekly) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -210,7 +207,7 @@ class BillingAdapter(
 
             "monthly" -> {
                 if (LaunchPolicy.isMonthly) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -222,7 +219,7 @@ class BillingAdapter(
 
             "quarterly" -> {
                 if (LaunchPolicy.isQuarterly) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -234,7 +231,7 @@ class BillingAdapter(
 
             "halfYear" -> {
                 if (LaunchPolicy.isHalfYear) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -246,7 +243,7 @@ class BillingAdapter(
 
             "yearly" -> {
                 if (LaunchPolicy.isYearly) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -258,7 +255,7 @@ class BillingAdapter(
 
             "pro" -> {
                 if (LaunchPolicy.isPro) {
-                    holder.getParentLayout().setBackgroundResource(Drawables.selectedBackground)
+                    holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
@@ -277,6 +274,6 @@ class BillingAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BillingViewHolder(
-        LayoutInflater.from(parent.context).inflate(Layouts.BILLING_ITEM, null)
+        LayoutInflater.from(parent.context).inflate(R.layout.billing_item, null)
     )
 }
