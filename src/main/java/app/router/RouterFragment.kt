@@ -181,49 +181,49 @@ class RouterFragment : Fragment() {
                 // Parsing and file writing run on the IO dispatcher; view updates switch back to
                 // Main below.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val mProductObject: JSONObject
-                    var productObject: JSONArray? = null
-                    var productRootBean: RouterData? = null
+                    val root: JSONObject
+                    var routerArray: JSONArray? = null
+                    var routerData: RouterData? = null
                     if (data is ResponseBody) try {
-                        mProductObject = JSONObject((data as ResponseBody).string())
-                        var routerlistOb = mProductObject.opt("routerlist");
+                        root = JSONObject(data.string())
+                        var routerlist = root.opt("routerlist")
                         // Only a JSON array under "routerlist" is parsed. Any other shape leaves
-                        // productRootBean null, so lists, file and fetch time stay unchanged.
-                        if (routerlistOb is JSONArray) {
-                            productObject = routerlistOb as JSONArray
+                        // routerData null, so lists, file and fetch time stay unchanged.
+                        if (routerlist is JSONArray) {
+                            routerArray = routerlist
 
-                            for (i in 0 until productObject.length()) {
-                                var productObjectMedia = productObject.optJSONObject(i)
+                            for (i in 0 until routerArray.length()) {
+                                var routerJson = routerArray.optJSONObject(i)
                                 // getString throws when brand, passwrod or type is missing; the
                                 // catch below then drops the whole response.
-                                var brand = productObjectMedia.getString("brand")
-                                var passwrod = productObjectMedia.getString("passwrod")
-                                var type = productObjectMedia.getString("type")
-                                var product_info_json_ = productObjectMedia.opt("username")
+                                var brand = routerJson.getString("brand")
+                                var password = routerJson.getString("passwrod")
+                                var type = routerJson.getString("type")
+                                var usernameValue = routerJson.opt("username")
                                 // A username given as a JSON array becomes empty text; any other
                                 // value is stored in its string form.
-                                var mproduct_info_json_ = if (product_info_json_ is JSONArray) {
+                                var username = if (usernameValue is JSONArray) {
                                     ""
                                 } else {
-                                    productObjectMedia.optString("username")
+                                    routerJson.optString("username")
                                 }
                                 // Created on the first item only, so an empty array also leaves it
                                 // null.
-                                if (productRootBean == null)
-                                    productRootBean = RouterData("", arrayListOf(), "")
+                                if (routerData == null)
+                                    routerData = RouterData("", arrayListOf(), "")
 
-                                productRootBean.routerlist
-                                    ?.add(Routerlist(brand, passwrod, type, mproduct_info_json_))
+                                routerData.routerlist
+                                    ?.add(Routerlist(brand, password, type, username))
                             }
 
                         }
                     } catch (e: JSONException) {
                         // A body that is not JSON, or an entry without a required field, leaves
                         // lists, file and fetch time unchanged, like any other shape.
-                        productRootBean = null
+                        routerData = null
                     }
 
-                    productRootBean?.let { parsedData ->
+                    routerData?.let { parsedData ->
                         // The lists the adapter and the filter read change on the main thread only.
                         withContext(Dispatchers.Main) {
                             displayedRouters.clear()
@@ -333,8 +333,8 @@ class RouterFragment : Fragment() {
     /**
      * Runs routerFilter on the search text; does nothing before the adapter exists.
      */
-    fun filterRouters(char: String) {
-        adapter?.filter?.filter(char)
+    fun filterRouters(query: String) {
+        adapter?.filter?.filter(query)
     }
 
     override fun onDestroyView() {

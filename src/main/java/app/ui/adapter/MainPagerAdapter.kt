@@ -28,10 +28,10 @@ class MainPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     /**
      * Sends the query to the first page only, and drops it if that page is not a RouterFragment.
      */
-    fun dispatchQuery(char: String) {
+    fun dispatchQuery(query: String) {
         val first = this.fragments[0]
         if (first is RouterFragment) {
-            (first as RouterFragment).filterRouters(char)
+            first.filterRouters(query)
         }
 
     }
