@@ -77,7 +77,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
 
     private var binding: ActivityMainBinding? = null
     private var scanManager: ScanManager? = null
-    private var networkHelper: AppPreferences? = null
+    private var appPreferences: AppPreferences? = null
     private var devices: ArrayList<DeviceNode?>? = null
     /**
      * Guards against overlapping scans. Callers set it to true before startScan(); startScan with
@@ -106,7 +106,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
      */
     private fun registerExitReceiver() {
         LocalBroadcastManager.getInstance(this).registerReceiver(
-            mMessageReceiver,
+            exitReceiver,
             IntentFilter("Exit_Mapper_For_App")
         )
     }
@@ -135,7 +135,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             b.mainLayout.wifiRouter.setOnClickListener(this)
             // Set the saved theme before attaching the listener, so restoring the state does not
             // fire onCheckedChanged.
-            b.switchTheme.isChecked = networkHelper?.isCheckTheme ?: false
+            b.switchTheme.isChecked = appPreferences?.isCheckTheme ?: false
             b.switchTheme.setOnCheckedChangeListener(this)
             b.mainLayout.wifiConnection.setOnClickListener(this)
             b.mainLayout.refresh.setOnClickListener(View.OnClickListener {
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
         }
     }
 
-    private val mMessageReceiver: BroadcastReceiver = ExitBroadcastReceiverStub()
+    private val exitReceiver: BroadcastReceiver = ExitBroadcastReceiverStub()
     /**
      * Three states: Wi-Fi on and connected, mobile data only, or neither. In the last two the list
      * is hidden and the count reads 0.
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
 
     /**
      * Only acts when Wi-Fi is on. On API 29 and above it opens Wi-Fi settings instead of calling
-     * setWifiEnabled. The !! throws if getWifiManager() returns null.
+     * setWifiEnabled. The !! throws if wifiManager is null.
      */
     private fun toggleWifi() {
         if (MainApplication.wifiManager?.isWifiEnabled!!) {
@@ -272,7 +272,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             builder.setCancelable(false)
             builder.show()
         }
-        // The !! throws if getWifiManager() returns null.
+        // The !! throws if wifiManager is null.
         return MainApplication.wifiManager?.isWifiEnabled!!
     }
 
@@ -315,8 +315,8 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
         FingScanRequest(
             this,
             object : ScanCallback, ScanResultCallback {
-                override fun onResult(o: Any, errorCode: Int, isHelper: Boolean) {
-                    ScanResultHandler().process(o.toString(), this)
+                override fun onResult(result: Any, type: Int, isHelper: Boolean) {
+                    ScanResultHandler().process(result.toString(), this)
                 }
 
                 override fun onResultReady(json: String) {
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                     FingClient.getInstance(this@MainActivity).scanNetwork(json, this@MainActivity)
                 }
 
-                override fun onError(errorMessage: String, errorCode: Int) {
+                override fun onError(errorMessage: String, type: Int) {
                     fallbackToArpScan(errorMessage)
                 }
             },
@@ -474,8 +474,8 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
         Analytics.instance.logEvent(
             this, "DASHBOARD"
         )
-        if (networkHelper == null) {
-            networkHelper = AppPreferences(this)
+        if (appPreferences == null) {
+            appPreferences = AppPreferences(this)
         }
         if (devices == null) {
             devices = ArrayList()
@@ -588,13 +588,13 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             // The preference is saved before setDefaultNightMode, which can recreate the activity,
             // so the new instance reads the new value.
             if (isChecked) {
-                networkHelper?.isCheckTheme = true
+                appPreferences?.isCheckTheme = true
                 Analytics.instance.logEvent(
                     this, "APP_THEME_NIGHT_MODE_ON"
                 )
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {
-                networkHelper?.isCheckTheme = false
+                appPreferences?.isCheckTheme = false
                 Analytics.instance.logEvent(
                     this, "APP_THEME_NIGHT_MODE_OFF"
                 )
@@ -680,7 +680,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
         // Both unregister calls match the registrations in initListeners.
         unregisterReceiver(wifiReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(
-            mMessageReceiver
+            exitReceiver
         )
     }
 
@@ -721,28 +721,28 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
 
     @SuppressLint("StaticFieldLeak")
     private class ArpScanTask(context: MainActivity) : AsyncTask<Void?, DeviceNode?, Void?>() {
-        private val activityWeakPrefsVal: WeakReference<MainActivity> = WeakReference(context)
+        private val activityRef: WeakReference<MainActivity> = WeakReference(context)
 
-        private fun getARPIpsFromProcess(find: String): String? {
+        private fun getMacFromProcess(find: String): String? {
             try {
                 val process = Runtime.getRuntime().exec("ip neigh")
                 val `in` = BufferedReader(InputStreamReader(process.inputStream))
-                var ip: String?
-                while ((`in`.readLine().also { ip = it }) != null) {
+                var line: String?
+                while ((`in`.readLine().also { line = it }) != null) {
 
-                    if (ip!!.contains("FAILED")) {
+                    if (line!!.contains("FAILED")) {
                         continue
                     }
 
                     val parts =
-                        ip!!.split("\\s+".toRegex()).toTypedArray()
+                        line!!.split("\\s+".toRegex()).toTypedArray()
                     if (parts.size > 4) {
                         // Basic sanity check
-                        val mac = parts[0]
+                        val ip = parts[0]
                         // Accepts only dotted-quad addresses in the first column.
-                        if (mac.matches("([0-9]{1,3}\\.){3}[0-9]{1,3}".toRegex())) {
+                        if (ip.matches("([0-9]{1,3}\\.){3}[0-9]{1,3}".toRegex())) {
                             if (find == parts[0]) {
-                                System.out.println("MainActivity.getARPIpsFromProcess " + parts[0] + " " + parts[4] + " " + parts[1])
+                                System.out.println("MainActivity.getMacFromProcess " + parts[0] + " " + parts[4] + " " + parts[1])
                                 `in`.close()
                                 process.destroy()
                                 return parts[4]
@@ -764,14 +764,14 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
          * so tokens[3] is the MAC. If the file cannot be opened it falls back to `ip neigh`. The
          * header row never matches an IP.
          */
-        private fun getDeviceIpFromArp(find: String): String? {
+        private fun getMacFromArp(find: String): String? {
             var mac: String? = "Not Found"
             val br: BufferedReader
             try {
                 br = BufferedReader(FileReader("/proc/net/arp"))
             } catch (e: Exception) {
                 e.printStackTrace()
-                return getARPIpsFromProcess(find)
+                return getMacFromProcess(find)
             }
             try {
                 var line: String?
@@ -784,7 +784,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                         if (find == tokens[0]) {
                             val macAddress = tokens[3]
                             if (macAddress.matches("..:..:..:..:..:..".toRegex())) {
-                                System.out.println("MainActivity.getDeviceIpFromArp " + tokens[0] + " " + tokens[3] + " " + tokens[5])
+                                System.out.println("MainActivity.getMacFromArp " + tokens[0] + " " + tokens[3] + " " + tokens[5])
                                 mac = macAddress
                             }
                             break
@@ -808,7 +808,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
         private fun scanSubnet() {
             try {
                 val wifiManager =
-                    activityWeakPrefsVal.get()?.getApplicationContext()?.getSystemService(
+                    activityRef.get()?.getApplicationContext()?.getSystemService(
                         Context.WIFI_SERVICE
                     ) as WifiManager
                 val ip =
@@ -825,12 +825,12 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                         // On API 29 and above the ARP table is read with `ip neigh`; earlier
                         // versions read /proc/net/arp.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            mac = getARPIpsFromProcess(address.getHostAddress())
+                            mac = getMacFromProcess(address.getHostAddress())
                         } else {
-                            mac = getDeviceIpFromArp(address.getHostAddress())
+                            mac = getMacFromArp(address.getHostAddress())
                         }
                         // One vendor HTTP request per reachable host.
-                        val deviceVendor = activityWeakPrefsVal.get()
+                        val deviceVendor = activityRef.get()
                             ?.let { lookupVendor(it, mac) }
                         System.out.println("MainActivity.connectedDevice $deviceVendor $mac $ipAddress")
                         // Both lookups return a string on every path. Every reachable host is
@@ -860,53 +860,53 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
          */
         override fun onProgressUpdate(vararg values: DeviceNode?) {
             super.onProgressUpdate(*values)
-            if (activityWeakPrefsVal.get() != null) {
-                activityWeakPrefsVal.get()?.let { getBinding(it) }?.mainLayout?.scanProgressText?.text =
-                    activityWeakPrefsVal.get()?.getResources()?.getString(R.string.scan_in_progress)
+            if (activityRef.get() != null) {
+                activityRef.get()?.let { getBinding(it) }?.mainLayout?.scanProgressText?.text =
+                    activityRef.get()?.getResources()?.getString(R.string.scan_in_progress)
                 val deviceNode: DeviceNode? = values.get(0)
                 if (deviceNode != null) {
-                    activityWeakPrefsVal.get()?.let { getDevices(it) }?.add(deviceNode)
+                    activityRef.get()?.let { getDevices(it) }?.add(deviceNode)
                 }
-                activityWeakPrefsVal.get()?.let { getBinding(it) }?.mainLayout?.countText?.text =
-                    activityWeakPrefsVal.get()
-                        ?.let { getDevices(it) }?.size.toString() + " " + activityWeakPrefsVal.get()
+                activityRef.get()?.let { getBinding(it) }?.mainLayout?.countText?.text =
+                    activityRef.get()
+                        ?.let { getDevices(it) }?.size.toString() + " " + activityRef.get()
                     ?.getResources()?.getString(R.string.device_connected)
-                activityWeakPrefsVal.get()?.let { getBinding(it) }?.mainLayout?.recycleView?.getAdapter()?.notifyDataSetChanged()
+                activityRef.get()?.let { getBinding(it) }?.mainLayout?.recycleView?.getAdapter()?.notifyDataSetChanged()
             }
         }
 
         override fun onPreExecute() {
             super.onPreExecute()
-            if (activityWeakPrefsVal.get() != null) {
-                activityWeakPrefsVal.get()?.let { getBinding(it) }?.mainLayout?.recycleView?.visibility =
+            if (activityRef.get() != null) {
+                activityRef.get()?.let { getBinding(it) }?.mainLayout?.recycleView?.visibility =
                     View.VISIBLE
                 // The adapter is given the list before the list is cleared and this phone is
                 // added, so this phone is always the first entry.
-                activityWeakPrefsVal.get()?.let { getBinding(it) }?.mainLayout?.recycleView
+                activityRef.get()?.let { getBinding(it) }?.mainLayout?.recycleView
                     ?.setAdapter(
-                        activityWeakPrefsVal.get()
+                        activityRef.get()
                             ?.let { DeviceListAdapter(it, getDevices(it)) })
-                activityWeakPrefsVal.get()?.let { getDevices(it) }?.clear()
-                activityWeakPrefsVal.get()?.let { addSelfDeviceFromTask(it) }
-                activityWeakPrefsVal.get()?.let { getBinding(it) }?.mainLayout?.scanProgressText?.text =
-                    activityWeakPrefsVal.get()?.getResources()?.getString(R.string.please_wait)
+                activityRef.get()?.let { getDevices(it) }?.clear()
+                activityRef.get()?.let { addSelfDeviceFromTask(it) }
+                activityRef.get()?.let { getBinding(it) }?.mainLayout?.scanProgressText?.text =
+                    activityRef.get()?.getResources()?.getString(R.string.please_wait)
             }
         }
 
         override fun onPostExecute(aVoid: Void?) {
             super.onPostExecute(aVoid)
             try {
-                if (activityWeakPrefsVal.get() != null) {
-                    activityWeakPrefsVal.get()?.let { getBinding(it) }?.mainLayout?.scanGroup?.visibility =
+                if (activityRef.get() != null) {
+                    activityRef.get()?.let { getBinding(it) }?.mainLayout?.scanGroup?.visibility =
                         View.GONE
-                    activityWeakPrefsVal.get()?.let { getBinding(it) }?.mainLayout?.countText?.text =
-                        activityWeakPrefsVal.get()
-                            ?.let { getDevices(it) }?.size.toString() + " " + activityWeakPrefsVal.get()
+                    activityRef.get()?.let { getBinding(it) }?.mainLayout?.countText?.text =
+                        activityRef.get()
+                            ?.let { getDevices(it) }?.size.toString() + " " + activityRef.get()
                             ?.getResources()?.getString(R.string.device_connected)
-                    activityWeakPrefsVal.get()?.let { getBinding(it) }?.mainLayout?.refresh?.visibility =
+                    activityRef.get()?.let { getBinding(it) }?.mainLayout?.refresh?.visibility =
                         View.VISIBLE
                     // Clears the flag so refresh and broadcasts can start a new scan.
-                    activityWeakPrefsVal.get()?.let { setScanning(it, false) }
+                    activityRef.get()?.let { setScanning(it, false) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

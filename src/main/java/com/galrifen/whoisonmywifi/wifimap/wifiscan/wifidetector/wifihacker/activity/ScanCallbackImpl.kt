@@ -8,11 +8,11 @@ import handler.ScanResultHandler
  * "null".
  */
 class ScanCallbackImpl : ScanCallback {
-    override fun onResult(result: Any?, code: Int, z: Boolean) {
+    override fun onResult(result: Any?, type: Int, isHelper: Boolean) {
         ScanResultHandler().handle(result.toString())
     }
 
-    override fun onError(message: String?, code: Int) {
+    override fun onError(message: String?, type: Int) {
         // no-op
     }
 }

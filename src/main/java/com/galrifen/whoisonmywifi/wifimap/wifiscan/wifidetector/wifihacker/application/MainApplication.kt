@@ -33,7 +33,7 @@ class MainApplication : EngineAppApplication() {
             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
   
-        // Views inflated through contexts wrapped by InflationContextWrapper default to
+        // Views inflated through contexts wrapped by ViewPumpContextWrapper default to
         // fonts/Regular.ttf unless they set the fontPath attribute.
         ViewPump.init(
             ViewPump.builder()
