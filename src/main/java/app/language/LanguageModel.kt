@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable
  * All fields are var, so an entry's selection can change in place.
  */
 data class LanguageModel(
-    var countyName: String?,
-    var countyIcon: Drawable?,
-    var languageCountyCode: String?,
+    var countryName: String?,
+    var countryIcon: Drawable?,
+    var languageCountryCode: String?,
     var languageSelected: Boolean
 )

@@ -21,7 +21,7 @@ import app.device.showView
 class LanguageActivity : BaseActivity() {
 
     private var binding: LanguageBinding? = null
-    private var languageHelper: AppPrefs? = null
+    private var appPrefs: AppPrefs? = null
     private var cameFrom: Boolean = false
     private var languageList: List<LanguageModel>? = null
     private var adapter: BindingAdapter<LanguageModel>? = null
@@ -40,8 +40,8 @@ class LanguageActivity : BaseActivity() {
         // the third argument set, then finishes.
         cameFrom = intent.getBooleanExtra("COME_FROM", false)
 
-        if (languageHelper == null) {
-            languageHelper = AppPrefs(this)
+        if (appPrefs == null) {
+            appPrefs = AppPrefs(this)
         }
 
         if (adapter == null) {
@@ -84,12 +84,12 @@ class LanguageActivity : BaseActivity() {
             languageList?.let { languages ->
                 if (cameFrom) {
                     val language = languages[selectedPosition]
-                    setAppLocale(language.languageCountyCode, selectedPosition, true)
+                    setAppLocale(language.languageCountryCode, selectedPosition, true)
                     finishWithResult()
                 } else {
                     val language = languages[selectedPosition]
                     // Last argument left at its default
-                    setAppLocale(language.languageCountyCode, selectedPosition)
+                    setAppLocale(language.languageCountryCode, selectedPosition)
                 }
             }
         }
@@ -98,9 +98,9 @@ class LanguageActivity : BaseActivity() {
     private fun setupRecyclerView() {
         if (binding != null) {
             languageList =
-                if (languageHelper != null) {
+                if (appPrefs != null) {
                     // The stored index must lie within the list returned by getLanguages.
-                    selectedPosition = languageHelper!!.selectedLanguageIndex()
+                    selectedPosition = appPrefs!!.selectedLanguageIndex()
                     getLanguages(this).apply {
                         get(selectedPosition).languageSelected = true
                     }
@@ -114,8 +114,8 @@ class LanguageActivity : BaseActivity() {
             adapter?.bindExpression = { item, position, binding ->
                 binding.run {
                     this as LanguageItemLayoutBinding
-                    countryName.text = item.countyName
-                    countyFlag.setImageDrawable(item.countyIcon)
+                    countryName.text = item.countryName
+                    countyFlag.setImageDrawable(item.countryIcon)
 
                     if (item.languageSelected) languageSelected.showView() else languageSelected.hideView()
 

@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // languagePosition indexes getLanguages(); an out-of-range saved value throws. The locale
         // is set before the layout is built, so inflated strings use it.
         val currentLanguage = getLanguages(this)[appPrefs.languagePosition]
-        setAppLocale(currentLanguage.languageCountyCode, appPrefs.languagePosition, true)
+        setAppLocale(currentLanguage.languageCountryCode, appPrefs.languagePosition, true)
 
         // The view does not exist yet, so initData must not touch views. initListeners runs after
         // setContentView and can.
