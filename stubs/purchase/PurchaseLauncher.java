@@ -11,12 +11,4 @@ public final class PurchaseLauncher {
     public static void logEvent(Context ctx, String event) {
         Log.d("PurchaseLauncher", "logEvent " + event);
     }
-
-    public static void launch(Context ctx, String event) {
-        Log.d("PurchaseLauncher", "launch " + event);
-    }
-
-    public static void copyText(Context ctx, String event) {
-        Log.d("PurchaseLauncher", "copyText " + event);
-    }
 }

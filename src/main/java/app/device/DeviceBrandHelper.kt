@@ -122,7 +122,7 @@ object DeviceBrandHelper {
         return "Not Found"
     }
 
-    fun copyText(context: Context, textIp: String) {
-        PurchaseLauncher.copyText(context, textIp)
+    fun logEvent(context: Context, event: String) {
+        PurchaseLauncher.logEvent(context, event)
     }
 }

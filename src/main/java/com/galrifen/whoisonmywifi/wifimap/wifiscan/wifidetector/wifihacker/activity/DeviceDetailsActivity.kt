@@ -172,10 +172,10 @@ class DeviceDetailsActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        DeviceBrandHelper.copyText(this, "DETAIL_PAGE")
+        DeviceBrandHelper.logEvent(this, "DETAIL_PAGE")
 
 
-        val boolean = intent.getBooleanExtra("key_from_fing", false)
+        val fromFing = intent.getBooleanExtra("key_from_fing", false)
         setSupportActionBar(binding?.toolbar)
         if (supportActionBar != null) {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -183,7 +183,7 @@ class DeviceDetailsActivity : BaseActivity() {
         // The cast is nullable, so a missing extra yields null and the card is skipped.
         val deviceNode = intent.getSerializableExtra("key_fing_data") as DeviceNode?
 
-        if (boolean) {
+        if (fromFing) {
             if (deviceNode != null) {
                 binding?.fingLayout?.visibility = View.VISIBLE
                 bindFingData(deviceNode)
@@ -235,9 +235,7 @@ class DeviceDetailsActivity : BaseActivity() {
     }
 
     private fun openWebView() {
-        val preferences = AppPreferences(this)
-        var routeIP: String? = null
-        routeIP = preferences.routeIpAddress
+        val routeIP = AppPreferences(this).routeIpAddress
 
         // The web view opens only when a router address is stored; otherwise a toast asks for a
         // wifi connection.

@@ -70,7 +70,6 @@ class SplashActivity : BaseActivity() , SplashListener {
      * Any failure falls back to a plain start carrying the shared extra.
      */
     private fun startTarget(target: Class<*>) {
-        val intent = intent
         val clickType = intent.getStringExtra("click_type")
         val clickValue = intent.getStringExtra("click_value")
 
@@ -295,7 +294,7 @@ class SplashActivity : BaseActivity() , SplashListener {
             finish()
             return
         }
-        DeviceBrandHelper.copyText(this, "SPLASH")
+        DeviceBrandHelper.logEvent(this, "SPLASH")
 
         val appPreferences = AppPreferences(this)
         val nightMode = if (appPreferences.isCheckTheme) {
@@ -322,7 +321,7 @@ class SplashActivity : BaseActivity() , SplashListener {
 
         privacyCheckBox = findViewById(R.id.cbPrivacy)
         binding?.layoutStart?.setOnClickListener {
-            DeviceBrandHelper.copyText(this, "SPLASH_LETS_START")
+            DeviceBrandHelper.logEvent(this, "SPLASH_LETS_START")
             // Only an explicit unchecked box blocks the start. If cbPrivacy is not found, the null
             // check lets the tap proceed.
             if (privacyCheckBox?.isChecked == false) {
