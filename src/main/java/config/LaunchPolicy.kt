@@ -62,7 +62,6 @@ object LaunchPolicy {
     @JvmField var reportKeyC = ""
     @JvmField var titleText = "Go Premium"
     @JvmField var subtitleText = "Remove ads and unlock every feature"
-    @JvmField var promoBadgeUrl = ""
     @JvmField var planImageUrl = ""
 
     /** True when any plan is owned (EngineAppApplication loads the flags from the plan store). */

@@ -31,7 +31,7 @@ public class AppOpenAdManager {
         return instance;
     }
 
-    public void loadAd(Context context, String id, AdCallback callback, boolean isLoadError) {
+    public void loadAd(Context context, String id, AdCallback callback, boolean reportLoad) {
         // The callback must be non-null even on this error path.
         if (context == null || id == null || id.equals("")) {
             callback.onAdError(AdType.APP_OPEN_ADS_APPLOVIN, "Id null");
@@ -51,9 +51,9 @@ public class AppOpenAdManager {
         appOpenAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
-                // Load results reach the callback only when isLoadError is true. The preload after
+                // Load results reach the callback only when reportLoad is true. The preload after
                 // close passes false, so it stays silent.
-                if (isLoadError) {
+                if (reportLoad) {
                     callback.onAdLoaded();
                 }
             }
@@ -78,7 +78,7 @@ public class AppOpenAdManager {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                if (isLoadError) {
+                if (reportLoad) {
                     callback.onAdError(AdType.APP_OPEN_ADS_APPLOVIN, error.getMessage());
                 }
             }

@@ -276,11 +276,11 @@ public class BillingListActivityGrid extends Activity
     }
 
     /**
-     * -1 is Activity.RESULT_OK. The caller gets back the same intent that started this page.
+     * The caller gets back the same intent that started this page.
      */
     private void finishPage() {
         Log.d("BillingListActivity ", "finishPage A13 : 1234567");
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
@@ -364,7 +364,6 @@ public class BillingListActivityGrid extends Activity
      * recorded, so detailed reports otherwise carry a null image URL.
      */
     private void loadPlanImage() {
-        String promoImage = LaunchPolicy.promoBadgeUrl;
         String planImage  = LaunchPolicy.planImageUrl;
         if (planImage != null && !planImage.isEmpty() && ConsentWidget.isConsentGiven(this)) {
             imageUrl = planImage;
