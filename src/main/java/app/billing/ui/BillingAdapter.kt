@@ -169,7 +169,7 @@ class BillingAdapter(
                         context, "You are already a premium member", Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    PurchaseLauncher.logEvent(context, PurchaseConstants.Companion.planClickEvent())
+                    PurchaseLauncher.logEvent(context, PurchaseConstants.planClickEvent())
                     selectedPosition = position
                     recyclerViewClickListener.onItemClick(view, position)
                     // Rebinding every item clears the highlight from the card that was selected
@@ -177,7 +177,7 @@ class BillingAdapter(
                     this.notifyDataSetChanged()
                 }
             } else {
-                PurchaseLauncher.logEvent(context, PurchaseConstants.Companion.planClickEvent())
+                PurchaseLauncher.logEvent(context, PurchaseConstants.planClickEvent())
                 selectedPosition = position
                 recyclerViewClickListener.onItemClick(view, position)
                 this.notifyDataSetChanged()
