@@ -62,7 +62,7 @@ public class AdsHelper {
      * adCallback. An index at or past the end of the list returns without any callback, so a
      * caller stepping through slots has to stop on its own.
      */
-    public void cacheNewNavCacheFullPageAd(Activity activityProxy, int count, AdCallback adCallback) {
+    public void cacheNewNavCacheFullPageAd(Activity activity, int count, AdCallback adCallback) {
 
         if (count >= LaunchPolicy.fullAdSlots.size()) {
             return;
@@ -73,39 +73,39 @@ public class AdsHelper {
 
         switch (adSlot.providerName) {
             case "Admob_FullAds":
-                AdMobFullAds.getInstance(activityProxy).loadFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                AdMobFullAds.getInstance(activity).loadFullAd(activity, adSlot.adUnitId, adCallback, true);
                 break;
             case "Admob_Mediation_Full_Ads":
-                AdMobMediationBanner.getInstance(activityProxy).loadFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                AdMobMediationBanner.getInstance(activity).loadFullAd(activity, adSlot.adUnitId, adCallback, true);
                 break;
             case "Facebook_Full_Page_Ads":
-                FacebookAds.getInstance().loadFullAd(adSlot.adUnitId, activityProxy, adCallback, true);
+                FacebookAds.getInstance().loadFullAd(adSlot.adUnitId, activity, adCallback, true);
                 break;
             case "AppNext_Full_Ads":
                 // AppNext gets false, false here but true, true from cacheNewLaunchFullPageAd.
                 // Apart from the slot list, this is the only per-provider difference between the
                 // two load methods.
-                AppNextAds.getInstance(activityProxy).loadFullAd(activityProxy, adSlot.adUnitId, adCallback, false, false);
+                AppNextAds.getInstance(activity).loadFullAd(activity, adSlot.adUnitId, adCallback, false, false);
                 break;
             case "Applovin_Full_Ads":
                 // ApplovinBanner takes no unit id, so adSlot.adUnitId is unused for this provider,
                 // here and in the other Applovin cases.
-                ApplovinBanner.getInstance(activityProxy).loadFullAd(activityProxy, adCallback, true);
+                ApplovinBanner.getInstance(activity).loadFullAd(activity, adCallback, true);
                 break;
             case "ApplovinMax_Mediation_Full_Ads":
-                ApplovinMaxMediation.getInstance().loadFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                ApplovinMaxMediation.getInstance().loadFullAd(activity, adSlot.adUnitId, adCallback, true);
                 break;
             case "Inhouse_FullAds":
                 // In-house ads have no load step. Success is reported at once when the network is
                 // available; otherwise a FULL_ADS_INHOUSE failure is reported with "Internet
                 // issue".
-                if (ConsentWidget.isNetworkAvailable(activityProxy))
+                if (ConsentWidget.isNetworkAvailable(activity))
                     adCallback.onFullAdLoaded();
                 else
                     adCallback.onFullAdFailed(AdType.FULL_ADS_INHOUSE, "Internet issue");
                 break;
             default:
-                AdMobFullAds.getInstance(activityProxy).loadFullAd(activityProxy, LaunchPolicy.defaultFullAdId, adCallback, true);
+                AdMobFullAds.getInstance(activity).loadFullAd(activity, LaunchPolicy.defaultFullAdId, adCallback, true);
                 break;
         }
     }
@@ -115,7 +115,7 @@ public class AdsHelper {
      * fallback. That fallback shows only once the stored full-ad counter reaches fullAdInterval,
      * and it resets the counter to 0 before showing.
      */
-    public void showForcedFullAds(Activity activityProxy, int count, AdCallback adCallback) {
+    public void showForcedFullAds(Activity activity, int count, AdCallback adCallback) {
 
         if (count >= LaunchPolicy.fullAdSlots.size()) {
             return;
@@ -126,40 +126,40 @@ public class AdsHelper {
 
         switch (adSlot.providerName) {
             case "Admob_FullAds":
-                AdMobFullAds.getInstance(activityProxy).showFullAd(activityProxy, adSlot.adUnitId, adCallback, false);
+                AdMobFullAds.getInstance(activity).showFullAd(activity, adSlot.adUnitId, adCallback, false);
                 break;
             case "Admob_Mediation_Full_Ads":
-                AdMobMediationBanner.getInstance(activityProxy).showFullAd(activityProxy, adSlot.adUnitId, adCallback, false);
+                AdMobMediationBanner.getInstance(activity).showFullAd(activity, adSlot.adUnitId, adCallback, false);
                 break;
             case "Facebook_Full_Page_Ads":
-                FacebookAds.getInstance().showFullAd(adSlot.adUnitId, activityProxy, adCallback, false);
+                FacebookAds.getInstance().showFullAd(adSlot.adUnitId, activity, adCallback, false);
                 break;
             case "AppNext_Full_Ads":
-                AppNextAds.getInstance(activityProxy).showFullAd(activityProxy, adSlot.adUnitId, adCallback, false);
+                AppNextAds.getInstance(activity).showFullAd(activity, adSlot.adUnitId, adCallback, false);
                 break;
             case "Applovin_Full_Ads":
-                ApplovinBanner.getInstance(activityProxy).showFullAd(activityProxy, adCallback, false);
+                ApplovinBanner.getInstance(activity).showFullAd(activity, adCallback, false);
                 break;
             case "ApplovinMax_Mediation_Full_Ads":
-                ApplovinMaxMediation.getInstance().showFullAd(activityProxy, adSlot.adUnitId, adCallback, false);
+                ApplovinMaxMediation.getInstance().showFullAd(activity, adSlot.adUnitId, adCallback, false);
                 break;
             case "Inhouse_FullAds":
                 // Without network nothing is shown and adCallback is never invoked, so the caller
                 // gets no close or failure event.
-                if (ConsentWidget.isNetworkAvailable(activityProxy)) {
+                if (ConsentWidget.isNetworkAvailable(activity)) {
                     // The slot's source and link are stored in the shared navigation fields before
                     // the show call, which passes them on. The next navigation show overwrites
                     // them.
                     LaunchPolicy.navInhouseSource = adSlot.inhouseSource;
                     LaunchPolicy.navInhouseLink = adSlot.inhouseLink;
-                    new InhouseAds().showFullAd(activityProxy, "full_ads", LaunchPolicy.navInhouseSource, LaunchPolicy.navInhouseLink, adCallback);
+                    new InhouseAds().showFullAd(activity, "full_ads", LaunchPolicy.navInhouseSource, LaunchPolicy.navInhouseLink, adCallback);
                 }
                 break;
             default:
                 // Show only once the counter reaches the configured interval, then reset the counter.
-                if (ConsentWidget.getFullAdCount(activityProxy) >= ConsentWidget.toInt(LaunchPolicy.fullAdInterval)) {
-                    ConsentWidget.setFullAdCount(activityProxy, 0);
-                    AdMobFullAds.getInstance(activityProxy).showFullAd(activityProxy, LaunchPolicy.defaultFullAdId, adCallback, false);
+                if (ConsentWidget.getFullAdCount(activity) >= ConsentWidget.toInt(LaunchPolicy.fullAdInterval)) {
+                    ConsentWidget.setFullAdCount(activity, 0);
+                    AdMobFullAds.getInstance(activity).showFullAd(activity, LaunchPolicy.defaultFullAdId, adCallback, false);
                 }
                 break;
         }
@@ -169,7 +169,7 @@ public class AdsHelper {
      * Shows the navigation full-screen ad for slot navigation. Unlike showForcedFullAds, the AdMob
      * fallback here shows every time and never checks or resets the full-ad counter.
      */
-    public void showFullAds(Activity activityProxy, int navigation, AdCallback adCallback) {
+    public void showFullAds(Activity activity, int navigation, AdCallback adCallback) {
 
         if (navigation >= LaunchPolicy.fullAdSlots.size()) {
             return;
@@ -180,32 +180,32 @@ public class AdsHelper {
         Log.d("AdsHelper ", "NewEngine showFullAds  navigation " + navigation + " " + adSlot.providerName + " " + adSlot.adUnitId);
         switch (adSlot.providerName) {
             case "Admob_FullAds":
-                AdMobFullAds.getInstance(activityProxy).showFullAd(activityProxy, adSlot.adUnitId, adCallback, false);
+                AdMobFullAds.getInstance(activity).showFullAd(activity, adSlot.adUnitId, adCallback, false);
                 break;
             case "Admob_Mediation_Full_Ads":
-                AdMobMediationBanner.getInstance(activityProxy).showFullAd(activityProxy, adSlot.adUnitId, adCallback, false);
+                AdMobMediationBanner.getInstance(activity).showFullAd(activity, adSlot.adUnitId, adCallback, false);
                 break;
             case "Facebook_Full_Page_Ads":
-                FacebookAds.getInstance().showFullAd(adSlot.adUnitId, activityProxy, adCallback, false);
+                FacebookAds.getInstance().showFullAd(adSlot.adUnitId, activity, adCallback, false);
                 break;
             case "AppNext_Full_Ads":
-                AppNextAds.getInstance(activityProxy).showFullAd(activityProxy, adSlot.adUnitId, adCallback, false);
+                AppNextAds.getInstance(activity).showFullAd(activity, adSlot.adUnitId, adCallback, false);
                 break;
             case "Applovin_Full_Ads":
-                ApplovinBanner.getInstance(activityProxy).showFullAd(activityProxy, adCallback, false);
+                ApplovinBanner.getInstance(activity).showFullAd(activity, adCallback, false);
                 break;
             case "ApplovinMax_Mediation_Full_Ads":
-                ApplovinMaxMediation.getInstance().showFullAd(activityProxy, adSlot.adUnitId, adCallback, false);
+                ApplovinMaxMediation.getInstance().showFullAd(activity, adSlot.adUnitId, adCallback, false);
                 break;
             case "Inhouse_FullAds":
-                if (ConsentWidget.isNetworkAvailable(activityProxy)) {
+                if (ConsentWidget.isNetworkAvailable(activity)) {
                     LaunchPolicy.navInhouseSource = adSlot.inhouseSource;
                     LaunchPolicy.navInhouseLink = adSlot.inhouseLink;
-                    new InhouseAds().showFullAd(activityProxy, "full_ads", LaunchPolicy.navInhouseSource, LaunchPolicy.navInhouseLink, adCallback);
+                    new InhouseAds().showFullAd(activity, "full_ads", LaunchPolicy.navInhouseSource, LaunchPolicy.navInhouseLink, adCallback);
                 }
                 break;
             default:
-                AdMobFullAds.getInstance(activityProxy).showFullAd(activityProxy, LaunchPolicy.defaultFullAdId, adCallback, false);
+                AdMobFullAds.getInstance(activity).showFullAd(activity, LaunchPolicy.defaultFullAdId, adCallback, false);
                 break;
         }
     }
@@ -214,7 +214,7 @@ public class AdsHelper {
      * Shows the launch full-screen ad for slot count of launchFullAdSlots. Every provider call
      * passes true here, where the navigation shows pass false.
      */
-    public void showFullAdsOnLaunch(Activity activityProxy, int count, AdCallback adCallback) {
+    public void showFullAdsOnLaunch(Activity activity, int count, AdCallback adCallback) {
 
         if (count >= LaunchPolicy.launchFullAdSlots.size()) {
             return;
@@ -228,36 +228,36 @@ public class AdsHelper {
         // SessionTracker.count must be strictly above launchSessionThreshold. With interval 2 and
         // threshold 1, a launch count of 2 with a session count of 2 shows; a session count of 1
         // does not.
-        if (ConsentWidget.getLaunchCount(activityProxy) >= ConsentWidget.toInt(LaunchPolicy.launchFullAdInterval) && SessionTracker.count > ConsentWidget.toInt(LaunchPolicy.launchSessionThreshold)) {
+        if (ConsentWidget.getLaunchCount(activity) >= ConsentWidget.toInt(LaunchPolicy.launchFullAdInterval) && SessionTracker.count > ConsentWidget.toInt(LaunchPolicy.launchSessionThreshold)) {
             switch (adSlot.providerName) {
                 case "Admob_FullAds":
-                    AdMobFullAds.getInstance(activityProxy).showFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                    AdMobFullAds.getInstance(activity).showFullAd(activity, adSlot.adUnitId, adCallback, true);
                     break;
                 case "Admob_Mediation_Full_Ads":
-                    AdMobMediationBanner.getInstance(activityProxy).showFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                    AdMobMediationBanner.getInstance(activity).showFullAd(activity, adSlot.adUnitId, adCallback, true);
                     break;
                 case "Facebook_Full_Page_Ads":
-                    FacebookAds.getInstance().showFullAd(adSlot.adUnitId, activityProxy, adCallback, true);
+                    FacebookAds.getInstance().showFullAd(adSlot.adUnitId, activity, adCallback, true);
                     break;
                 case "AppNext_Full_Ads":
-                    AppNextAds.getInstance(activityProxy).showFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                    AppNextAds.getInstance(activity).showFullAd(activity, adSlot.adUnitId, adCallback, true);
                     break;
                 case "Applovin_Full_Ads":
-                    ApplovinBanner.getInstance(activityProxy).showFullAd(activityProxy, adCallback, true);
+                    ApplovinBanner.getInstance(activity).showFullAd(activity, adCallback, true);
                     break;
                 case "ApplovinMax_Mediation_Full_Ads":
-                    ApplovinMaxMediation.getInstance().showFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                    ApplovinMaxMediation.getInstance().showFullAd(activity, adSlot.adUnitId, adCallback, true);
                     break;
                 case "Inhouse_FullAds":
-                    if (ConsentWidget.isNetworkAvailable(activityProxy)) {
+                    if (ConsentWidget.isNetworkAvailable(activity)) {
                         LaunchPolicy.launchInhouseSource = adSlot.inhouseSource;
                         LaunchPolicy.launchInhouseLink = adSlot.inhouseLink;
-                        new InhouseAds().showFullAd(activityProxy, "launch_full_ads", LaunchPolicy.launchInhouseSource, LaunchPolicy.launchInhouseLink, adCallback);
+                        new InhouseAds().showFullAd(activity, "launch_full_ads", LaunchPolicy.launchInhouseSource, LaunchPolicy.launchInhouseLink, adCallback);
                     } else
                         adCallback.onFullAdFailed(AdType.FULL_ADS_INHOUSE, "Internet issue");
                     break;
                 default:
-                    AdMobFullAds.getInstance(activityProxy).showFullAd(activityProxy, LaunchPolicy.defaultFullAdId, adCallback, true);
+                    AdMobFullAds.getInstance(activity).showFullAd(activity, LaunchPolicy.defaultFullAdId, adCallback, true);
 
                     break;
             }
@@ -272,7 +272,7 @@ public class AdsHelper {
      * Launch counterpart of cacheNewNavCacheFullPageAd, reading launchFullAdSlots instead of
      * fullAdSlots.
      */
-    public void cacheNewLaunchFullPageAd(Activity activityProxy, int count, AdCallback adCallback, AdLoadCallback adLoadCallback) {
+    public void cacheNewLaunchFullPageAd(Activity activity, int count, AdCallback adCallback, AdLoadCallback adLoadCallback) {
 
         // Only this method signals the end of its slot list, through onNoMoreAds; the others
         // return silently.
@@ -287,31 +287,31 @@ public class AdsHelper {
 
         switch (adSlot.providerName) {
             case "Admob_FullAds":
-                AdMobFullAds.getInstance(activityProxy).loadFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                AdMobFullAds.getInstance(activity).loadFullAd(activity, adSlot.adUnitId, adCallback, true);
                 break;
             case "Admob_Mediation_Full_Ads":
-                AdMobMediationBanner.getInstance(activityProxy).loadFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                AdMobMediationBanner.getInstance(activity).loadFullAd(activity, adSlot.adUnitId, adCallback, true);
                 break;
             case "Facebook_Full_Page_Ads":
-                FacebookAds.getInstance().loadFullAd(adSlot.adUnitId, activityProxy, adCallback, true);
+                FacebookAds.getInstance().loadFullAd(adSlot.adUnitId, activity, adCallback, true);
                 break;
             case "AppNext_Full_Ads":
-                AppNextAds.getInstance(activityProxy).loadFullAd(activityProxy, adSlot.adUnitId, adCallback, true, true);
+                AppNextAds.getInstance(activity).loadFullAd(activity, adSlot.adUnitId, adCallback, true, true);
                 break;
             case "Applovin_Full_Ads":
-                ApplovinBanner.getInstance(activityProxy).loadFullAd(activityProxy, adCallback, true);
+                ApplovinBanner.getInstance(activity).loadFullAd(activity, adCallback, true);
                 break;
             case "ApplovinMax_Mediation_Full_Ads":
-                ApplovinMaxMediation.getInstance().loadFullAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                ApplovinMaxMediation.getInstance().loadFullAd(activity, adSlot.adUnitId, adCallback, true);
                 break;
             case "Inhouse_FullAds":
-                if (ConsentWidget.isNetworkAvailable(activityProxy))
+                if (ConsentWidget.isNetworkAvailable(activity))
                     adCallback.onFullAdLoaded();
                 else
                     adCallback.onFullAdFailed(AdType.FULL_ADS_INHOUSE, "Internet issue");
                 break;
             default:
-                AdMobFullAds.getInstance(activityProxy).loadFullAd(activityProxy, LaunchPolicy.defaultFullAdId, adCallback, true);
+                AdMobFullAds.getInstance(activity).loadFullAd(activity, LaunchPolicy.defaultFullAdId, adCallback, true);
                 break;
         }
     }
@@ -321,7 +321,7 @@ public class AdsHelper {
      * Loads the large banner for slot count of largeBannerSlots into bannerCallback. An
      * out-of-range index returns without a callback.
      */
-    public void cacheNewBannerLarge(Activity activityProxy, int count, BannerCallback bannerCallback) {
+    public void cacheNewBannerLarge(Activity activity, int count, BannerCallback bannerCallback) {
 
         if (count >= LaunchPolicy.largeBannerSlots.size()) {
             return;
@@ -336,26 +336,26 @@ public class AdsHelper {
                 // Collapsible only when the config string is "true" in any letter case. An empty
                 // string or any other value loads a standard banner.
                 if (LaunchPolicy.largeBannerCollapsible.length() > 0 && LaunchPolicy.largeBannerCollapsible.equalsIgnoreCase("true"))
-                    AdMobBanner.getInstance(activityProxy).loadCollapsibleBanner(activityProxy, adSlot.adUnitId, "bottom", bannerCallback);
+                    AdMobBanner.getInstance(activity).loadCollapsibleBanner(activity, adSlot.adUnitId, "bottom", bannerCallback);
                 else
-                    AdMobBanner.getInstance(activityProxy).loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                    AdMobBanner.getInstance(activity).loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Facebook_Banner_Large":
-                FacebookAds.getInstance().loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                FacebookAds.getInstance().loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "AppNext_Banner_Large":
-                AppNextAds.getInstance(activityProxy).loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                AppNextAds.getInstance(activity).loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Applovin_Banner_Large":
-                ApplovinBanner.getInstance(activityProxy).loadBanner(activityProxy, bannerCallback);
+                ApplovinBanner.getInstance(activity).loadBanner(activity, bannerCallback);
                 break;
             case "Inhouse_Banner_Large":
                 // The large in-house banner reuses the header banner loader and its "top_banner"
                 // tag.
-                new InhouseAds().loadHeaderBanner(activityProxy, "top_banner", bannerCallback);
+                new InhouseAds().loadHeaderBanner(activity, "top_banner", bannerCallback);
                 break;
             default:
-                AdMobBanner.getInstance(activityProxy).loadBanner(activityProxy, LaunchPolicy.defaultBannerId, bannerCallback);
+                AdMobBanner.getInstance(activity).loadBanner(activity, LaunchPolicy.defaultBannerId, bannerCallback);
                 break;
         }
     }
@@ -365,7 +365,7 @@ public class AdsHelper {
      * cacheNewBannerFooter. The two differ only in slot list, collapsible flag, and the in-house
      * loader with its tag.
      */
-    public void cacheNewBannerHeader(Activity activityProxy, int count, BannerCallback bannerCallback) {
+    public void cacheNewBannerHeader(Activity activity, int count, BannerCallback bannerCallback) {
 
         if (count >= LaunchPolicy.headerBannerSlots.size()) {
             return;
@@ -380,31 +380,31 @@ public class AdsHelper {
             case "Admob_Banner":
                 // Same collapsible rule as the large banner, read from headerBannerCollapsible.
                 if (LaunchPolicy.headerBannerCollapsible.length() > 0 && LaunchPolicy.headerBannerCollapsible.equalsIgnoreCase("true"))
-                    AdMobBanner.getInstance(activityProxy).loadCollapsibleBanner(activityProxy, adSlot.adUnitId, "top", bannerCallback);
+                    AdMobBanner.getInstance(activity).loadCollapsibleBanner(activity, adSlot.adUnitId, "top", bannerCallback);
                 else
-                    AdMobBanner.getInstance(activityProxy).loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                    AdMobBanner.getInstance(activity).loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Facebook_Banner":
-                FacebookAds.getInstance().loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                FacebookAds.getInstance().loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "AppNext_Banner":
-                AppNextAds.getInstance(activityProxy).loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                AppNextAds.getInstance(activity).loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Applovin_Banner":
-                ApplovinBanner.getInstance(activityProxy).loadBanner(activityProxy, bannerCallback);
+                ApplovinBanner.getInstance(activity).loadBanner(activity, bannerCallback);
                 break;
             case "Admob_Mediation_Banner":
-                AdMobMediationBanner.getInstance(activityProxy).loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                AdMobMediationBanner.getInstance(activity).loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "ApplovinMax_Mediation_Banner":
-                ApplovinMaxMediation.getInstance().loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                ApplovinMaxMediation.getInstance().loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Inhouse_Banner":
-                new InhouseAds().loadHeaderBanner(activityProxy, "top_banner", bannerCallback);
+                new InhouseAds().loadHeaderBanner(activity, "top_banner", bannerCallback);
                 break;
 
             default:
-                AdMobBanner.getInstance(activityProxy).loadBanner(activityProxy, LaunchPolicy.defaultBannerId, bannerCallback);
+                AdMobBanner.getInstance(activity).loadBanner(activity, LaunchPolicy.defaultBannerId, bannerCallback);
                 break;
         }
     }
@@ -413,7 +413,7 @@ public class AdsHelper {
     /**
      * Footer banner for slot count of footerBannerSlots, dispatched like cacheNewBannerHeader.
      */
-    public void cacheNewBannerFooter(Activity activityProxy, int count, BannerCallback bannerCallback) {
+    public void cacheNewBannerFooter(Activity activity, int count, BannerCallback bannerCallback) {
 
         if (count >= LaunchPolicy.footerBannerSlots.size()) {
             return;
@@ -427,32 +427,32 @@ public class AdsHelper {
 
             case "Admob_Banner":
                 if (LaunchPolicy.footerBannerCollapsible.length() > 0 && LaunchPolicy.footerBannerCollapsible.equalsIgnoreCase("true"))
-                    AdMobBanner.getInstance(activityProxy).loadCollapsibleBanner(activityProxy, adSlot.adUnitId, "bottom", bannerCallback);
+                    AdMobBanner.getInstance(activity).loadCollapsibleBanner(activity, adSlot.adUnitId, "bottom", bannerCallback);
                 else
-                    AdMobBanner.getInstance(activityProxy).loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                    AdMobBanner.getInstance(activity).loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Facebook_Banner":
-                FacebookAds.getInstance().loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                FacebookAds.getInstance().loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "AppNext_Banner":
-                AppNextAds.getInstance(activityProxy).loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                AppNextAds.getInstance(activity).loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Applovin_Banner":
-                ApplovinBanner.getInstance(activityProxy).loadBanner(activityProxy, bannerCallback);
+                ApplovinBanner.getInstance(activity).loadBanner(activity, bannerCallback);
                 break;
             case "Admob_Mediation_Banner":
-                AdMobMediationBanner.getInstance(activityProxy).loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                AdMobMediationBanner.getInstance(activity).loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "ApplovinMax_Mediation_Banner":
-                ApplovinMaxMediation.getInstance().loadBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                ApplovinMaxMediation.getInstance().loadBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             // The in-house footer uses loadFooterBanner with "bottom_banner", where the header
             // uses loadHeaderBanner with "top_banner".
             case "Inhouse_Banner":
-                new InhouseAds().loadFooterBanner(activityProxy, "bottom_banner", bannerCallback);
+                new InhouseAds().loadFooterBanner(activity, "bottom_banner", bannerCallback);
                 break;
             default:
-                AdMobBanner.getInstance(activityProxy).loadBanner(activityProxy, LaunchPolicy.defaultBannerId, bannerCallback);
+                AdMobBanner.getInstance(activity).loadBanner(activity, LaunchPolicy.defaultBannerId, bannerCallback);
                 break;
         }
     }
@@ -461,7 +461,7 @@ public class AdsHelper {
      * Rectangle banner for slot count of rectangleBannerSlots. Provider names here end in
      * _Rectangle or _Rect and never match the names used by the other banner methods.
      */
-    public void cacheNewBannerRectangle(Activity activityProxy, int count, BannerCallback bannerCallback) {
+    public void cacheNewBannerRectangle(Activity activity, int count, BannerCallback bannerCallback) {
 
         if (count >= LaunchPolicy.rectangleBannerSlots.size()) {
             return;
@@ -475,28 +475,28 @@ public class AdsHelper {
             case "Admob_Banner_Rectangle":
                 // The AdMob rectangle banner loads through AdMobFullAds rather than AdMobBanner.
                 // So does the fallback, which uses defaultRectangleBannerId.
-                AdMobFullAds.getInstance(activityProxy).loadRectangleBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                AdMobFullAds.getInstance(activity).loadRectangleBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Inhouse_Banner_Rectangle":
-                new InhouseAds().loadRectangleBanner(activityProxy, "banner_rectangle", bannerCallback);
+                new InhouseAds().loadRectangleBanner(activity, "banner_rectangle", bannerCallback);
                 break;
             case "ApplovinMax_Mediation_Banner_Rect":
-                ApplovinMaxMediation.getInstance().loadRectangleBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                ApplovinMaxMediation.getInstance().loadRectangleBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Admob_Mediation_Banner_Rect":
-                AdMobMediationBanner.getInstance(activityProxy).loadRectangleBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                AdMobMediationBanner.getInstance(activity).loadRectangleBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Facebook_Banner_Rectangle":
-                FacebookAds.getInstance().loadRectangleBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                FacebookAds.getInstance().loadRectangleBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "AppNext_Banner_Rectangle":
-                AppNextAds.getInstance(activityProxy).loadRectangleBanner(activityProxy, adSlot.adUnitId, bannerCallback);
+                AppNextAds.getInstance(activity).loadRectangleBanner(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Applovin_Banner_Rectangle":
-                ApplovinBanner.getInstance(activityProxy).loadRectangleBanner(activityProxy, bannerCallback);
+                ApplovinBanner.getInstance(activity).loadRectangleBanner(activity, bannerCallback);
                 break;
             default:
-                AdMobFullAds.getInstance(activityProxy).loadRectangleBanner(activityProxy, LaunchPolicy.defaultRectangleBannerId, bannerCallback);
+                AdMobFullAds.getInstance(activity).loadRectangleBanner(activity, LaunchPolicy.defaultRectangleBannerId, bannerCallback);
                 break;
         }
     }
@@ -505,7 +505,7 @@ public class AdsHelper {
      * Large native ad for slot count of largeNativeSlots. The AdMob loaders get true here and
      * false from cacheNewNativeMedium. Facebook takes the same flag as its second argument.
      */
-    public void cacheNewNativeLarge(Activity activityProxy, int count, BannerCallback bannerCallback) {
+    public void cacheNewNativeLarge(Activity activity, int count, BannerCallback bannerCallback) {
 
         if (count >= LaunchPolicy.largeNativeSlots.size()) {
             return;
@@ -517,28 +517,28 @@ public class AdsHelper {
 
         switch (adSlot.providerName) {
             case "Admob_Native_Large":
-                AdMobNative.getInstance(activityProxy).loadNative(activityProxy, adSlot.adUnitId, true, bannerCallback);
+                AdMobNative.getInstance(activity).loadNative(activity, adSlot.adUnitId, true, bannerCallback);
                 break;
             case "Admob_Mediation_Native_Large":
-                AdMobNativeMediation.getInstance(activityProxy).loadNative(activityProxy, adSlot.adUnitId, true, bannerCallback);
+                AdMobNativeMediation.getInstance(activity).loadNative(activity, adSlot.adUnitId, true, bannerCallback);
                 break;
             case "Facebook_Native_Large":
-                FacebookAds.getInstance().loadNative(activityProxy, true, adSlot.adUnitId, bannerCallback);
+                FacebookAds.getInstance().loadNative(activity, true, adSlot.adUnitId, bannerCallback);
                 break;
             case "AppNext_Native_Large":
-                AppNextAds.getInstance(activityProxy).loadLargeNative(activityProxy, adSlot.adUnitId, bannerCallback);
+                AppNextAds.getInstance(activity).loadLargeNative(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Applovin_Native_Large":
-                ApplovinBanner.getInstance(activityProxy).loadLargeNative(activityProxy, bannerCallback);
+                ApplovinBanner.getInstance(activity).loadLargeNative(activity, bannerCallback);
                 break;
             case "ApplovinMax_Mediation_Native_Large":
-                ApplovinMaxMediation.getInstance().loadLargeNative(activityProxy, adSlot.adUnitId, bannerCallback);
+                ApplovinMaxMediation.getInstance().loadLargeNative(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Inhouse_Large":
-                new InhouseAds().loadLargeNative(activityProxy, "native_large", bannerCallback);
+                new InhouseAds().loadLargeNative(activity, "native_large", bannerCallback);
                 break;
             default:
-                AdMobNative.getInstance(activityProxy).loadNative(activityProxy, LaunchPolicy.defaultLargeNativeId, true, bannerCallback);
+                AdMobNative.getInstance(activity).loadNative(activity, LaunchPolicy.defaultLargeNativeId, true, bannerCallback);
                 break;
         }
     }
@@ -548,7 +548,7 @@ public class AdsHelper {
      * Medium native ad for slot count of mediumNativeSlots. An out-of-range index returns without
      * a callback.
      */
-    public void cacheNewNativeMedium(Activity activityProxy, int count, BannerCallback bannerCallback) {
+    public void cacheNewNativeMedium(Activity activity, int count, BannerCallback bannerCallback) {
 
         if (count >= LaunchPolicy.mediumNativeSlots.size()) {
             return;
@@ -560,28 +560,28 @@ public class AdsHelper {
 
         switch (adSlot.providerName) {
             case "Admob_Native_Medium":
-                AdMobNative.getInstance(activityProxy).loadNative(activityProxy, adSlot.adUnitId, false, bannerCallback);
+                AdMobNative.getInstance(activity).loadNative(activity, adSlot.adUnitId, false, bannerCallback);
                 break;
             case "Facebook_Native_Medium":
-                FacebookAds.getInstance().loadNative(activityProxy, false, adSlot.adUnitId, bannerCallback);
+                FacebookAds.getInstance().loadNative(activity, false, adSlot.adUnitId, bannerCallback);
                 break;
             case "AppNext_Native_Medium":
-                AppNextAds.getInstance(activityProxy).loadMediumNative(activityProxy, adSlot.adUnitId, bannerCallback);
+                AppNextAds.getInstance(activity).loadMediumNative(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Applovin_Native_Medium":
-                ApplovinBanner.getInstance(activityProxy).loadMediumNative(activityProxy, bannerCallback);
+                ApplovinBanner.getInstance(activity).loadMediumNative(activity, bannerCallback);
                 break;
             case "ApplovinMax_Mediation_Native_Mid":
-                ApplovinMaxMediation.getInstance().loadMediumNative(activityProxy, adSlot.adUnitId, bannerCallback);
+                ApplovinMaxMediation.getInstance().loadMediumNative(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Admob_Mediation_Native_Mid":
-                AdMobNativeMediation.getInstance(activityProxy).loadNative(activityProxy, adSlot.adUnitId, false, bannerCallback);
+                AdMobNativeMediation.getInstance(activity).loadNative(activity, adSlot.adUnitId, false, bannerCallback);
                 break;
             case "Inhouse_Medium":
-                new InhouseAds().loadMediumNative(activityProxy, "native_medium", bannerCallback);
+                new InhouseAds().loadMediumNative(activity, "native_medium", bannerCallback);
                 break;
             default:
-                AdMobNative.getInstance(activityProxy).loadNative(activityProxy, LaunchPolicy.defaultMediumNativeId, false, bannerCallback);
+                AdMobNative.getInstance(activity).loadNative(activity, LaunchPolicy.defaultMediumNativeId, false, bannerCallback);
                 break;
         }
     }
@@ -592,7 +592,7 @@ public class AdsHelper {
      * slot configuration drives both methods. Only some providers switch to a rectangle loader.
      * Facebook, Applovin and in-house load exactly as in the medium method.
      */
-    public void cacheNewNativeRectangle(Activity activityProxy, int count, BannerCallback bannerCallback) {
+    public void cacheNewNativeRectangle(Activity activity, int count, BannerCallback bannerCallback) {
 
         if (count >= LaunchPolicy.mediumNativeSlots.size()) {
             return;
@@ -604,28 +604,28 @@ public class AdsHelper {
 
         switch (adSlot.providerName) {
             case "Admob_Native_Medium":
-                AdMobNative.getInstance(activityProxy).loadRectangleNative(activityProxy, adSlot.adUnitId, bannerCallback);
+                AdMobNative.getInstance(activity).loadRectangleNative(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Facebook_Native_Medium":
-                FacebookAds.getInstance().loadNative(activityProxy, false, adSlot.adUnitId, bannerCallback);
+                FacebookAds.getInstance().loadNative(activity, false, adSlot.adUnitId, bannerCallback);
                 break;
             case "AppNext_Native_Medium":
-                AppNextAds.getInstance(activityProxy).loadRectangleNative(activityProxy, adSlot.adUnitId, bannerCallback);
+                AppNextAds.getInstance(activity).loadRectangleNative(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Applovin_Native_Medium":
-                ApplovinBanner.getInstance(activityProxy).loadMediumNative(activityProxy, bannerCallback);
+                ApplovinBanner.getInstance(activity).loadMediumNative(activity, bannerCallback);
                 break;
             case "ApplovinMax_Mediation_Native_Mid":
-                ApplovinMaxMediation.getInstance().loadRectangleNative(activityProxy, adSlot.adUnitId, bannerCallback);
+                ApplovinMaxMediation.getInstance().loadRectangleNative(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Admob_Mediation_Native_Mid":
-                AdMobNativeMediation.getInstance(activityProxy).loadRectangleNative(activityProxy, adSlot.adUnitId, bannerCallback);
+                AdMobNativeMediation.getInstance(activity).loadRectangleNative(activity, adSlot.adUnitId, bannerCallback);
                 break;
             case "Inhouse_Medium":
-                new InhouseAds().loadMediumNative(activityProxy, "native_medium", bannerCallback);
+                new InhouseAds().loadMediumNative(activity, "native_medium", bannerCallback);
                 break;
             default:
-                AdMobNative.getInstance(activityProxy).loadRectangleNative(activityProxy, LaunchPolicy.defaultMediumNativeId, bannerCallback);
+                AdMobNative.getInstance(activity).loadRectangleNative(activity, LaunchPolicy.defaultMediumNativeId, bannerCallback);
                 break;
         }
     }
@@ -635,7 +635,7 @@ public class AdsHelper {
      * Rewarded ad for slot count of rewardedAdSlots. Only the AdMob rewarded provider is handled,
      * with null passed as the last argument.
      */
-    public void cacheNewNavCacheRewardedAds(Activity activityProxy, int count, AdCallback adCallback) {
+    public void cacheNewNavCacheRewardedAds(Activity activity, int count, AdCallback adCallback) {
 
         if (count >= LaunchPolicy.rewardedAdSlots.size()) {
             return;
@@ -647,7 +647,7 @@ public class AdsHelper {
 
         switch (adSlot.providerName) {
             case "Admob_Rewarded_Video":
-                AdMobRewarded.getInstance(activityProxy).loadRewardedAd(activityProxy, adSlot.adUnitId, adCallback, null);
+                AdMobRewarded.getInstance(activity).loadRewardedAd(activity, adSlot.adUnitId, adCallback, null);
                 break;
             // Unlike most other methods, an unmatched provider name has no fallback and leaves
             // adCallback uncalled.
@@ -661,7 +661,7 @@ public class AdsHelper {
      * Shows the app-open ad for slot navigation of appOpenAdSlots. cacheAppOpenAds loads from the
      * same list with the same index.
      */
-    public void showAppOpenAds(Activity activityProxy, int navigation, AdCallback adCallback) {
+    public void showAppOpenAds(Activity activity, int navigation, AdCallback adCallback) {
 
         if (navigation >= LaunchPolicy.appOpenAdSlots.size()) {
             return;
@@ -672,10 +672,10 @@ public class AdsHelper {
         Log.v("AdsHelper ", "NewEngine showAppOpenAds navigation " + navigation + " " + adSlot.providerName + " " + adSlot.adUnitId);
         switch (adSlot.providerName) {
             case "Admob_OpenFullAds":
-                AdMobAppOpen.getInstance(activityProxy).showAd(activityProxy, adSlot.adUnitId, adCallback);
+                AdMobAppOpen.getInstance(activity).showAd(activity, adSlot.adUnitId, adCallback);
                 break;
             case "Applovin_Max_App_Open_Ads":
-                AppOpenAdManager.getInstance(activityProxy).showAd(activityProxy, adSlot.adUnitId, adCallback);
+                AppOpenAdManager.getInstance(activity).showAd(activity, adSlot.adUnitId, adCallback);
                 break;
             // Unknown provider names do nothing and never call adCallback.
             default:
@@ -684,7 +684,7 @@ public class AdsHelper {
     }
 
 
-    public void cacheAppOpenAds(Activity activityProxy, int navigation, AdCallback adCallback) {
+    public void cacheAppOpenAds(Activity activity, int navigation, AdCallback adCallback) {
 
         if (navigation >= LaunchPolicy.appOpenAdSlots.size()) {
             return;
@@ -695,10 +695,10 @@ public class AdsHelper {
 
         switch (adSlot.providerName) {
             case "Admob_OpenFullAds":
-                AdMobAppOpen.getInstance(activityProxy).loadAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                AdMobAppOpen.getInstance(activity).loadAd(activity, adSlot.adUnitId, adCallback, true);
                 break;
             case "Applovin_Max_App_Open_Ads":
-                AppOpenAdManager.getInstance(activityProxy).loadAd(activityProxy, adSlot.adUnitId, adCallback, true);
+                AppOpenAdManager.getInstance(activity).loadAd(activity, adSlot.adUnitId, adCallback, true);
                 break;
             default:
                 break;
