@@ -1,12 +1,8 @@
 package billing;
 
-/** One plan of the catalog. The page reads planId, the adapter billing_type: the same value. */
+/** One plan of the catalog. */
 public class BillingData {
     public String planId = "", sku = "", title = "", priceText = "", details = "", description = "";
     public String product_price = "", currency = "", pre_product_price = "", iap_product_trial_des = "",
             product_offer_text = "", imageUrl;
-
-    public String getBilling_type() {
-        return planId;
-    }
 }

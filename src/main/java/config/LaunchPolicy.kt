@@ -7,7 +7,6 @@ import model.AdSlot
 /**
  * The app's ad and plan configuration with working defaults: the ad slot lists AdsHelper reads,
  * the default unit ids, the intervals, the owned-plan flags and the plan page texts.
- * `pro`, `weekly`... and `isPro`, `isWeekly`... are the same flags.
  */
 object LaunchPolicy {
     @JvmField var defaultFullAdId = "ca-app-pub-3940256099942544/1033173712"
@@ -44,12 +43,6 @@ object LaunchPolicy {
     @JvmField var quarterly = false
     @JvmField var halfYear = false
     @JvmField var yearly = false
-    val isPro get() = pro
-    val isWeekly get() = weekly
-    val isMonthly get() = monthly
-    val isQuarterly get() = quarterly
-    val isHalfYear get() = halfYear
-    val isYearly get() = yearly
 
     @JvmField var premiumPromptFlag = "1"
     @JvmField var showPremiumFlag = "1"
@@ -70,9 +63,6 @@ object LaunchPolicy {
 
     @JvmStatic
     fun hasFreeAccess(ctx: Context?) = isPremiumUser(ctx)
-
-    @JvmStatic
-    fun isFree(ctx: Context?) = isPremiumUser(ctx)
 
     @JvmStatic
     fun shouldOpenWebView(ctx: Context?) = isPremiumUser(ctx)

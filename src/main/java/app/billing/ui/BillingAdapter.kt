@@ -42,13 +42,13 @@ class BillingAdapter(
 
     // Whether the given plan type is the one the user already owns.
     private fun isPlanActive(planType: String): Boolean = when (planType) {
-        "pro" -> LaunchPolicy.isPro
-        "monthly" -> LaunchPolicy.isMonthly
-        "weekly" -> LaunchPolicy.isWeekly
-        "yearly" -> LaunchPolicy.isYearly
-        "free" -> LaunchPolicy.isFree(context)
-        "quarterly" -> LaunchPolicy.isQuarterly
-        "halfYear" -> LaunchPolicy.isHalfYear
+        "pro" -> LaunchPolicy.pro
+        "monthly" -> LaunchPolicy.monthly
+        "weekly" -> LaunchPolicy.weekly
+        "yearly" -> LaunchPolicy.yearly
+        "free" -> LaunchPolicy.hasFreeAccess(context)
+        "quarterly" -> LaunchPolicy.quarterly
+        "halfYear" -> LaunchPolicy.halfYear
 
         else -> false
     }
@@ -136,7 +136,7 @@ class BillingAdapter(
         // applied.
         holder.getPlanCheckBox().isChecked = false
 
-        val planType = billingData.billing_type
+        val planType = billingData.planId
         if (position == selectedPosition) {
             if (!isPlanActive(planType)) {
                 holder.getPlanCheckBox().isChecked = true
@@ -159,8 +159,8 @@ class BillingAdapter(
 
         holder.getParentLayout().setOnClickListener { view ->
 
-            if (LaunchPolicy.isPro || !LaunchPolicy.isYearly || !billingData.billing_type.equals("pro")) {
-                if (LaunchPolicy.isPro || LaunchPolicy.isYearly) {
+            if (LaunchPolicy.pro || !LaunchPolicy.yearly || !billingData.planId.equals("pro")) {
+                if (LaunchPolicy.pro || LaunchPolicy.yearly) {
                     Toast.makeText(
                         context, "You are already a premium member", Toast.LENGTH_SHORT
                     ).show()
@@ -190,71 +190,71 @@ class BillingAdapter(
         // Cards ranked below an owned plan are drawn at half opacity.
         when (planType) {
             "free" -> {
-                LaunchPolicy.isFree(context)
+                LaunchPolicy.hasFreeAccess(context)
             }
 
             "weekly" -> {
-                if (LaunchPolicy.isWeekly) {
+                if (LaunchPolicy.weekly) {
                     holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
                     recyclerViewClickListener.onItemSelected(position)
-                } else if (LaunchPolicy.isPro || LaunchPolicy.isMonthly || LaunchPolicy.isQuarterly || LaunchPolicy.isHalfYear || LaunchPolicy.isYearly) {
+                } else if (LaunchPolicy.pro || LaunchPolicy.monthly || LaunchPolicy.quarterly || LaunchPolicy.halfYear || LaunchPolicy.yearly) {
                     holder.getParentLayout().setAlpha(0.5f)
                 }
             }
 
             "monthly" -> {
-                if (LaunchPolicy.isMonthly) {
+                if (LaunchPolicy.monthly) {
                     holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
                     recyclerViewClickListener.onItemSelected(position)
-                } else if ((LaunchPolicy.isPro || LaunchPolicy.isQuarterly || LaunchPolicy.isHalfYear || LaunchPolicy.isYearly)) {
+                } else if ((LaunchPolicy.pro || LaunchPolicy.quarterly || LaunchPolicy.halfYear || LaunchPolicy.yearly)) {
                     holder.getParentLayout().setAlpha(0.5f)
                 }
             }
 
             "quarterly" -> {
-                if (LaunchPolicy.isQuarterly) {
+                if (LaunchPolicy.quarterly) {
                     holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
                     recyclerViewClickListener.onItemSelected(position)
-                } else if ((LaunchPolicy.isPro || LaunchPolicy.isHalfYear || LaunchPolicy.isYearly)) {
+                } else if ((LaunchPolicy.pro || LaunchPolicy.halfYear || LaunchPolicy.yearly)) {
                     holder.getParentLayout().setAlpha(0.5f)
                 }
             }
 
             "halfYear" -> {
-                if (LaunchPolicy.isHalfYear) {
+                if (LaunchPolicy.halfYear) {
                     holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
                     recyclerViewClickListener.onItemSelected(position)
-                } else if ((LaunchPolicy.isPro || LaunchPolicy.isYearly)) {
+                } else if ((LaunchPolicy.pro || LaunchPolicy.yearly)) {
                     holder.getParentLayout().setAlpha(0.5f)
                 }
             }
 
             "yearly" -> {
-                if (LaunchPolicy.isYearly) {
+                if (LaunchPolicy.yearly) {
                     holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
                     holder.getActiveButton().visibility = View.VISIBLE
                     recyclerViewClickListener.onItemSelected(position)
-                } else if (LaunchPolicy.isPro) {
+                } else if (LaunchPolicy.pro) {
                     holder.getParentLayout().setAlpha(0.5f)
                 }
             }
 
             "pro" -> {
-                if (LaunchPolicy.isPro) {
+                if (LaunchPolicy.pro) {
                     holder.getParentLayout().setBackgroundResource(R.drawable.selected_background)
                     holder.getPlanCheckBox().isChecked = true
                     holder.getPlanCheckBox().visibility = View.GONE
