@@ -6,9 +6,7 @@ import android.content.SharedPreferences;
 import com.galrifen.whoisonmywifi.wifimap.wifiscan.wifidetector.wifihacker.activity.MainActivity;
 
 /**
- * App settings in SharedPreferences. The flag reads "true" until the first launch stores "false";
- * setFlag and setFlagValue write the same value, as languagePosition and selectedLanguageIndex read
- * the same one.
+ * App settings in SharedPreferences. The flag reads "true" until the first launch stores "false".
  */
 public class AppPrefs {
     private final SharedPreferences prefs;
@@ -33,20 +31,12 @@ public class AppPrefs {
         prefs.edit().putString("flag_value", value).apply();
     }
 
-    public void setFlag(String value) {
-        setFlagValue(value);
-    }
-
     public int getLanguagePosition() {
         return prefs.getInt("language_position", 0);
     }
 
     public void setLanguagePosition(int position) {
         prefs.edit().putInt("language_position", position).apply();
-    }
-
-    public int selectedLanguageIndex() {
-        return getLanguagePosition();
     }
 
     /** The activity a language change restarts into. */

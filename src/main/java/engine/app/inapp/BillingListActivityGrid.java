@@ -289,7 +289,7 @@ public class BillingListActivityGrid extends Activity
      * result.
      */
     private void finishWithResult(View v) {
-        appSettings.setFlag("true");
+        appSettings.setFlagValue("true");
         finishPage();
     }
 

@@ -100,7 +100,7 @@ class LanguageActivity : BaseActivity() {
             languageList =
                 if (appPrefs != null) {
                     // The stored index must lie within the list returned by getLanguages.
-                    selectedPosition = appPrefs!!.selectedLanguageIndex()
+                    selectedPosition = appPrefs!!.languagePosition
                     getLanguages(this).apply {
                         get(selectedPosition).languageSelected = true
                     }
