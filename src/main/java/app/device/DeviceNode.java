@@ -2,7 +2,6 @@ package app.device;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,20 +19,12 @@ public class DeviceNode implements Serializable {
     /** Epoch seconds, or null when unknown. */
     public Long lastSeen;
 
-    public String getBest_name() {
-        return name;
-    }
-
     public String getBestName() {
         return name;
     }
 
     public String getMacAddress() {
         return mac;
-    }
-
-    public List<String> getMacAddresses() {
-        return Collections.singletonList(mac);
     }
 
     public List<String> getIpAddresses() {

@@ -58,12 +58,12 @@ class DeviceListAdapter(
             }
 
 
-            // A null best_name leaves the name blank; an empty one shows the unknown label.
-            if (device.best_name != null) {
-                if (device.best_name!!.isEmpty()) {
+            // A null bestName leaves the name blank; an empty one shows the unknown label.
+            if (device.bestName != null) {
+                if (device.bestName.isEmpty()) {
                     binding.nameText.text = ctx.getString(R.string.unknown)
                 } else {
-                    binding.nameText.text = device.best_name
+                    binding.nameText.text = device.bestName
                 }
             }
 
@@ -85,8 +85,8 @@ class DeviceListAdapter(
                 }
             }
 
-            // Indexing [0] throws when macAddresses is empty; a null first entry shows blank.
-            binding.macText.text = device.macAddresses[0] ?: ""
+            // A null MAC shows blank.
+            binding.macText.text = device.macAddress ?: ""
             // The device is stored as the tag so onClick can read it back from the view.
             binding.container.tag = device
             binding.container.setOnClickListener(this)
