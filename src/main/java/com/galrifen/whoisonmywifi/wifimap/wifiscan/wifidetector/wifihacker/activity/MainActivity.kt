@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
      */
     private fun toggleWifi() {
         if (MainApplication.wifiManager?.isWifiEnabled!!) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val panelIntent =
                     Intent(Settings.ACTION_WIFI_SETTINGS)
                 startActivityForResult(panelIntent, 100)
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             builder.setPositiveButton(
                 android.R.string.yes,
                 DialogInterface.OnClickListener { dialog, which ->
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Request code 173 is handled in onActivityResult, which scans if Wi-Fi is
                         // on when the user returns.
                         startActivityForResult(
@@ -562,7 +562,7 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             } else {
                 showLocationDialog(174)
             }
-        } else if (requestCode == 530) {
+        } else if (requestCode == ScanManager.REQUEST_CODE) {
             if (resultCode != RESULT_OK) {
                 scanManager?.stop()
                 showInterstitialAd()
