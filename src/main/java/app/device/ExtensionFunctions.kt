@@ -73,7 +73,6 @@ fun Activity.setAppLocale(
     fromMain: Boolean = false
 ) {
     val appPreferences = AppPrefs(this)
-    val resources = resources
     val dm = resources.displayMetrics
     val config = resources.configuration
     // Does nothing when the language already matches. A null language always differs and falls
