@@ -38,10 +38,10 @@ public class ScanResultHandler {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 DeviceNode node = new DeviceNode();
-                node.name = text(o, "bestName");
-                node.mac = text(o, "macAddress");
+                node.bestName = text(o, "bestName");
+                node.macAddress = text(o, "macAddress");
                 JSONArray ips = o.optJSONArray("ipAddresses");
-                for (int j = 0; ips != null && j < ips.length(); j++) node.ips.add(ips.getString(j));
+                for (int j = 0; ips != null && j < ips.length(); j++) node.ipAddresses.add(ips.getString(j));
                 node.deviceType = text(o, "deviceType");
                 node.bestMake = text(o, "bestMake");
                 node.bestModel = text(o, "bestModel");

@@ -106,15 +106,15 @@ public class DashboardTest {
     assertTrue("swept hosts: " + n, n > 1);
     assertEquals(n + " " + connected, text(a, R.id.tvCount));
     DeviceNode self = row(list, 0);
-    assertEquals(Build.MODEL, self.name);
-    assertEquals(TimeUtils.getMacAddress(), self.mac);
-    assertEquals("127.0.0.23", self.ips.get(0));
+    assertEquals(Build.MODEL, self.bestName);
+    assertEquals(TimeUtils.getMacAddress(), self.macAddress);
+    assertEquals("127.0.0.23", self.ipAddresses.get(0));
     assertEquals(Build.MODEL, ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     DeviceNode host = row(list, 1);
-    assertTrue(host.ips.get(0).matches("127\\.0\\.0\\.\\d+"));
+    assertTrue(host.ipAddresses.get(0).matches("127\\.0\\.0\\.\\d+"));
     // loopback has no ARP entry, and the vendor host is pointed at 127.0.0.1, where nothing answers
-    assertEquals("Not Found", host.mac);
-    assertEquals("Not Found", host.name);
+    assertEquals("Not Found", host.macAddress);
+    assertEquals("Not Found", host.bestName);
     assertEquals("Not Found", ((TextView) list.getChildAt(1).findViewById(R.id.tv_mac)).getText().toString());
     assertEquals(1, events("DASHBOARD_FING_REQUEST"));
   }

@@ -71,9 +71,9 @@ public class DeviceDetailsTest {
 
   private static DeviceNode node(String name, String ip, String mac) {
     DeviceNode d = new DeviceNode();
-    d.name = name;
-    d.ips.add(ip);
-    d.mac = mac;
+    d.bestName = name;
+    d.ipAddresses.add(ip);
+    d.macAddress = mac;
     return d;
   }
 

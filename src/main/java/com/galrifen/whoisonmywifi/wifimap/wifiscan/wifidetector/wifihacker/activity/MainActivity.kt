@@ -341,9 +341,9 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
             val wifiInfo = MainApplication.wifiManager?.getConnectionInfo()
             if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length >= 2) {
                 val self = DeviceNode()
-                self.name = Build.MODEL
-                self.mac = TimeUtils.getMacAddress()
-                self.ips.add(
+                self.bestName = Build.MODEL
+                self.macAddress = TimeUtils.getMacAddress()
+                self.ipAddresses.add(
                     MainApplication.wifiManager?.getDhcpInfo()?.let {
                         TimeUtils.intToIp(it.ipAddress)
                     }
@@ -837,9 +837,9 @@ class MainActivity : BaseActivity(), ScanListener, FingClient.ScanListener,
                         // therefore published, with "Not Found" when no MAC was found.
                         if (mac != null) {
                             val deviceNode = DeviceNode()
-                            deviceNode.ips.add(ipAddress)
-                            deviceNode.mac = mac
-                            deviceNode.name = deviceVendor
+                            deviceNode.ipAddresses.add(ipAddress)
+                            deviceNode.macAddress = mac
+                            deviceNode.bestName = deviceVendor
                             publishProgress(deviceNode)
                         }
                     }
