@@ -181,19 +181,14 @@ class RouterFragment : Fragment() {
                 // Parsing and file writing run on the IO dispatcher; view updates switch back to
                 // Main below.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val root: JSONObject
-                    var routerArray: JSONArray? = null
                     var routerData: RouterData? = null
                     if (data is ResponseBody) try {
-                        root = JSONObject(data.string())
-                        var routerlist = root.opt("routerlist")
+                        var routerlist = JSONObject(data.string()).opt("routerlist")
                         // Only a JSON array under "routerlist" is parsed. Any other shape leaves
                         // routerData null, so lists, file and fetch time stay unchanged.
                         if (routerlist is JSONArray) {
-                            routerArray = routerlist
-
-                            for (i in 0 until routerArray.length()) {
-                                var routerJson = routerArray.optJSONObject(i)
+                            for (i in 0 until routerlist.length()) {
+                                var routerJson = routerlist.optJSONObject(i)
                                 // getString throws when brand, passwrod or type is missing; the
                                 // catch below then drops the whole response.
                                 var brand = routerJson.getString("brand")
